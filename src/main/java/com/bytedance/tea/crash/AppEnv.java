@@ -1,0 +1,89 @@
+package com.bytedance.tea.crash;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.bytedance.tea.crash.core.CrashDataCollector;
+import com.bytedance.tea.crash.core.CrashHandler;
+import com.bytedance.tea.crash.core.ConfigLoader;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class AppEnv {
+  private static long startTime;
+  private static ConfigLoader configStore;
+  @SuppressLint("StaticFieldLeak")
+  private static CrashHandler crashHandler;
+  private static Context appContext;
+  private static String channel = "default";
+  private static boolean foreground;
+  private static CrashDataCollector dataCollector = new CrashDataCollector();
+  private static CrashState crashState = new CrashState();
+  private static volatile ConcurrentHashMap<Integer, String> intKeyedCache;
+  private static volatile int restartCount;
+  private static volatile String currentProcess;
+
+  public static CrashHandler getCrashHandler() {
+    return crashHandler;
+  }
+
+  public static CrashState getCrashState() {
+    return crashState;
+  }
+
+  /**
+   * The null check runs outside the lock with no second check inside, so two threads can each
+   * create a ConfigLoader.
+   */
+  public static ConfigLoader getConfigStore() {
+    if (configStore == null) {
+      synchronized (AppEnv.class) {
+        // Uses appContext, which stays null until initialize has run.
+        configStore = new ConfigLoader(appContext);
+      }
+    }
+    return configStore;
+  }
+
+  /**
+   * Called from CrashAgent.doInit under its lock; it replaces the crash handler on every call.
+   */
+  static void initialize(Context context, CrashParams params) {
+    startTime = System.currentTimeMillis();
+    AppEnv.appContext = context;
+    // getCrashHandler returns null until this line has run.
+    crashHandler = new CrashHandler(appContext, params);
+  }
+
+  public static Context getAppContext() {
+    return appContext;
+  }
+
+  public static CrashDataCollector getDataCollector() {
+    return dataCollector;
+  }
+
+  public static long getStartTime() {
+    return startTime;
+  }
+
+  public static String getChannel() {
+    return channel;
+  }
+
+  public static boolean isForeground() {
+    return foreground;
+  }
+
+  public static ConcurrentHashMap<Integer, String> getIntKeyedCache() {
+    return intKeyedCache;
+  }
+
+  public static int getRestartCount() {
+    return restartCount;
+  }
+
+  public static String getCurrentProcess() {
+    return currentProcess;
+  }
+}

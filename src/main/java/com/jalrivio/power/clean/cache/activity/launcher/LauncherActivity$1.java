@@ -1,0 +1,39 @@
+package com.jalrivio.power.clean.cache.activity.launcher;
+
+import com.jalrivio.power.clean.cache.ad.cache.AdLoader;
+import com.jalrivio.power.clean.cache.analytics.Analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Splash ad loader callback: success opens the main screen, and failure does nothing.
+ */
+final class LauncherActivity$1 implements AdLoader.LoaderCallback {
+    final LauncherActivity val$activity;
+
+    LauncherActivity$1(LauncherActivity activity) {
+        val$activity = activity;
+    }
+
+    @Override
+    public final void onSuccess() {
+        val$activity.navigateToMain();
+    }
+
+    @Override
+    public final void onFailure() {
+    }
+
+    @Override
+    public final void onTimeout() {
+        // Does nothing unless an ad and its model are loaded.
+        if (val$activity.splashAd == null || val$activity.splashAd.model == null) {
+            return;
+        }
+        Map<String, String> mapParams = new HashMap<>();
+        mapParams.put("ad_type", String.valueOf(val$activity.splashAd.model.type));
+        // The timeout callback logs under the event name ad_splash_click with the ad type.
+        Analytics.trackEventWithParams(val$activity, "ad_splash_click", mapParams);
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalrivio.power.clean.cache.activity.module.battery.view;
+
+final class ShrinkIconAnimTask8 implements Runnable {
+
+    private final CircleShrinkView view;
+
+    @Override
+    public final void run() {
+        // Needs ten icons to exist; the null check in animateIcon covers an empty slot.
+        view.animateIcon(view.icons[8], 2000);
+    }
+
+    ShrinkIconAnimTask8(CircleShrinkView view) {
+        this.view = view;
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.jalrivio.power.clean.cache.activity.module.notification.view;
+
+import com.jalrivio.power.clean.cache.common.callback.Task;
+import com.jalrivio.power.clean.cache.home.ReportUtil;
+
+final class ResultEndListener implements Task {
+    private final NotificationCleanView cleanView;
+
+    ResultEndListener(NotificationCleanView cleanView) {
+        this.cleanView = cleanView;
+    }
+
+    @Override
+    public void execute() {
+        boolean isShowResultPopAd = cleanView.mResultPopupAdView.show(new CleanSuccessAction(cleanView));
+        // Without the popup ad and without requestAd(1), the success animation plays at once.
+        if (!isShowResultPopAd && !cleanView.requestAd(1)) {
+            cleanView.mCleanSuccessView.start(cleanView::showResultView);
+        }
+        // Reports only when an ad was shown, passing whether it was the popup.
+        if (cleanView.adShown) {
+            ReportUtil.SpaceAdStats.reportSpaceAd(11, isShowResultPopAd);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalrivio.power.clean.cache.activity.module.virus;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+final class CleanVirusActivity$5 extends AnimatorListenerAdapter {
+    final CleanVirusActivity activity;
+
+    CleanVirusActivity$5(CleanVirusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        this.activity.showSuccessView(true);
+    }
+}

@@ -1,0 +1,44 @@
+package com.jalrivio.power.clean.cache.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalrivio.power.clean.cache.R;
+
+/**
+ * Binder for CacheSectionHolder; every listed id is required, so removing one from the section
+ * layout makes holder creation throw.
+ */
+public class CacheAdapter$CacheSectionHolder_ViewBinding implements Unbinder {
+  private CacheAdapter.CacheSectionHolder target;
+
+  public CacheAdapter$CacheSectionHolder_ViewBinding(CacheAdapter.CacheSectionHolder target, View source) {
+    this.target = target;
+
+    target.viewContent = Utils.findRequiredView(source, R.id.item_clean_section_content_view, "field 'viewContent'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.item_clean_section_title, "field 'tvTitle'", TextView.class);
+    target.ivExpandArrow = Utils.findRequiredViewAsType(source, R.id.item_clean_section_arrow, "field 'ivExpandArrow'", ImageView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.item_clean_section_desc, "field 'tvDesc'", TextView.class);
+    target.ivSelected = Utils.findRequiredViewAsType(source, R.id.item_clean_section_selected, "field 'ivSelected'", ImageView.class);
+  }
+
+  /**
+   * Single use: target is cleared first, so a repeated unbind throws IllegalStateException.
+   */
+  @Override
+  public void unbind() {
+    CacheAdapter.CacheSectionHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewContent = null;
+    target.tvTitle = null;
+    target.ivExpandArrow = null;
+    target.tvDesc = null;
+    target.ivSelected = null;
+  }
+}

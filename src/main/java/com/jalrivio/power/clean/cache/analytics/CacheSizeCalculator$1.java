@@ -1,0 +1,21 @@
+package com.jalrivio.power.clean.cache.analytics;
+
+import android.content.pm.PackageStats;
+
+public final class CacheSizeCalculator$1 extends android.content.pm.u18b5_2.u18b5_3 {
+    final CacheSizeCalculator calculator;
+
+    public CacheSizeCalculator$1(CacheSizeCalculator calculator) {
+        super();
+        this.calculator = calculator;
+    }
+
+    @Override
+    public final void ᢵ(PackageStats pStats) {
+        if (calculator.callback != null) {
+            // Matches CacheSizeCalculator: the total of cache, data and code bytes is reported.
+            long total = pStats.cacheSize + pStats.dataSize + pStats.codeSize;
+            calculator.callback.onSizeCalculated(total);
+        }
+    }
+}

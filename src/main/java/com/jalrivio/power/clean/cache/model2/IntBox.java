@@ -1,0 +1,12 @@
+package com.jalrivio.power.clean.cache.model2;
+
+/**
+ * Mutable holder for one int; value can be changed in place after construction.
+ */
+public final class IntBox {
+    public int value;
+
+    public IntBox(int value) {
+        this.value = value;
+    }
+}

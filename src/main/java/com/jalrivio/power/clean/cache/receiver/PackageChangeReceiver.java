@@ -1,0 +1,31 @@
+package com.jalrivio.power.clean.cache.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.jalrivio.power.clean.cache.stats.LifecycleStats;
+import com.jalrivio.power.clean.cache.service.LocalService;
+
+public class PackageChangeReceiver extends BroadcastReceiver {
+
+    public PackageChangeReceiver() {
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        LocalService.refreshServices(context);
+
+        // For package broadcasts the data URI is "package:<name>", so the scheme-specific part is
+        // the package name; null when there is no data.
+        Uri data = intent.getData();
+        String packageName = (data != null) ? data.getSchemeSpecificPart() : null;
+        String action = intent.getAction();
+
+        // The built string is never used.
+        new StringBuilder().append("[PackageChangeReceiver]action = ").append(action).append(", package = ").append(packageName);
+
+        LifecycleStats.getInstance().reportBroadcast(action);
+    }
+}

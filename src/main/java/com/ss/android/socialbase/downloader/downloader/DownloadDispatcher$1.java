@@ -1,0 +1,30 @@
+package com.ss.android.socialbase.downloader.downloader;
+
+import com.ss.android.socialbase.downloader.listener.DownloadListenerGroup;
+
+/**
+ * Deferred cache.addTask(group), so the add can be posted, for example, to mainHandler.
+ */
+public final class DownloadDispatcher$1 implements Runnable
+{
+
+    /**
+     * Held but never used in run.
+     */
+    final DownloadDispatcher dispatcher;
+    final IDownloadCache cache;
+    final DownloadListenerGroup group;
+
+    @Override
+    public final void run()
+    {
+        cache.addTask(group);
+    }
+
+    public DownloadDispatcher$1(DownloadDispatcher downloaddispatcher, IDownloadCache idownloadcache, DownloadListenerGroup downloadlistenergroup)
+    {
+        dispatcher = downloaddispatcher;
+        cache = idownloadcache;
+        group = downloadlistenergroup;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ss.android.socialbase.downloader.listener;
+
+import com.ss.android.socialbase.downloader.downloader.LongIntResolver;
+
+/**
+ * Resolver bound to a group that does not read the group and always returns 1.
+ */
+public final class DownloadListenerGroup$1 implements LongIntResolver {
+    final DownloadListenerGroup group;
+
+    public DownloadListenerGroup$1(DownloadListenerGroup group) {
+        this.group = group;
+    }
+
+    @Override
+    public final int resolve(long downloadChunkCursor) {
+        return 1;
+    }
+}
