@@ -127,6 +127,7 @@ public final class CleanAdapter extends RecyclerView.Adapter {
     }
 
     public class CleanAppViewHolder extends RecyclerView.ViewHolder {
+        final CleanAdapter adapter = CleanAdapter.this;
         Context context;
 
         @BindView(R.id.item_clean_app_icon)

@@ -26,7 +26,7 @@ final class CleanAppCheckListener implements View.OnClickListener {
         holder.adapter.notifyDataSetChanged();
         // A null selection listener is allowed; the toggle and redraw still happen.
         if (holder.adapter.selectionListener != null) {
-            holder.adapter.selectionListener.onSelectionChanged();
+            holder.adapter.selectionListener.onRowClicked();
         }
     }
 }

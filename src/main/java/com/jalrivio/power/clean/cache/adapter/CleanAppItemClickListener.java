@@ -25,7 +25,7 @@ final class CleanAppItemClickListener implements View.OnClickListener {
         // Only forwards the click; this class never changes the item's state, and a null check
         // listener makes the click a no-op.
         if (holder.adapter.checkListener != null) {
-            holder.adapter.checkListener.onItemClick(listItem);
+            holder.adapter.checkListener.onCheckChanged(listItem);
         }
     }
 }

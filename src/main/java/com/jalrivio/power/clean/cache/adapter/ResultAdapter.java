@@ -133,7 +133,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                        mAdView.removeAllViews();
                        ViewFactory result2Render = AdManagerHub.getInstance().getResult2Render(adData);
                        if (result2Render != null) {
-                           View view = result2Render.createView(mAdView.context, adData);
+                           View view = result2Render.create(mAdView.context, adData);
                            if (view != null) {
                                // A view can have only one parent, so a view that is already
                                // attached must be detached before addView, or addView throws.
@@ -154,7 +154,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                        mAdView.removeAllViews();
                        ViewFactory resultRender = AdManagerHub.getInstance().getResultRender(adData);
                        if (resultRender != null) {
-                           View view = resultRender.createView(mAdView.context, adData);
+                           View view = resultRender.create(mAdView.context, adData);
                            if (view != null) {
                                ViewGroup parent = (ViewGroup) view.getParent();
                                if (parent != null) {

@@ -41,10 +41,10 @@ public final class WechatAdapter
         viewHolder.tvTitle.setText(item.name);
         // Description and tip rows collapse when empty, and visibility is reset explicitly because
         // holders are reused.
-        if (TextUtils.isEmpty(item.desc)) {
+        if (TextUtils.isEmpty(item.sizeText)) {
             viewHolder.tvDesc.setVisibility(View.GONE);
         } else {
-            viewHolder.tvDesc.setText(item.desc);
+            viewHolder.tvDesc.setText(item.sizeText);
             viewHolder.tvDesc.setVisibility(View.VISIBLE);
         }
 

@@ -21,7 +21,7 @@ public final class Analytics {
      */
     public static void trackEvent2(Context context, String event) {
         MobclickAgent.onEvent(context, event);
-        AppsFlyerLib.getInstance().trackEvent(context.getApplicationContext(), event, null);
+        AppsFlyerLib.getInstance().logEvent(context.getApplicationContext(), event, null);
         if (TrackingHelper.getInstance().sdkInited) {
             TCAgent.onEvent(context, event);
         }
@@ -36,7 +36,7 @@ public final class Analytics {
         }
 
         MobclickAgent.onEvent(context, event, params);
-        AppsFlyerLib.getInstance().trackEvent(context.getApplicationContext(), event, objParams);
+        AppsFlyerLib.getInstance().logEvent(context.getApplicationContext(), event, objParams);
         if (TrackingHelper.getInstance().sdkInited) {
             TCAgent.onEvent(context, event, "", objParams);
         }

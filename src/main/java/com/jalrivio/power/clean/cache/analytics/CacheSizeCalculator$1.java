@@ -2,7 +2,7 @@ package com.jalrivio.power.clean.cache.analytics;
 
 import android.content.pm.PackageStats;
 
-public final class CacheSizeCalculator$1 extends android.content.pm.u18b5_2.u18b5_3 {
+public final class CacheSizeCalculator$1 extends android.content.pm.IPackageStatsObserver.Stub {
     final CacheSizeCalculator calculator;
 
     public CacheSizeCalculator$1(CacheSizeCalculator calculator) {
@@ -11,7 +11,7 @@ public final class CacheSizeCalculator$1 extends android.content.pm.u18b5_2.u18b
     }
 
     @Override
-    public final void ᢵ(PackageStats pStats) {
+    public final void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
         if (calculator.callback != null) {
             // Matches CacheSizeCalculator: the total of cache, data and code bytes is reported.
             long total = pStats.cacheSize + pStats.dataSize + pStats.codeSize;

@@ -13,7 +13,7 @@ final class NoOpCallback implements ValueCallback {
     }
 
     @Override
-    public final void onComplete(Object value) {
+    public final void onResult(Object value) {
         // do nothing
     }
 }

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import com.jalrivio.power.clean.cache.home.ScanManager;
 import com.jalrivio.power.clean.cache.model.MediaItem;
 import com.jalrivio.power.clean.cache.permission.UsageAccessUtil;
-import com.procinfo.android.processes.AppProcesses;
-import com.procinfo.android.processes.models.AppProcessInfo;
+import com.jaredrummler.android.processes.AndroidProcesses;
+import com.jaredrummler.android.processes.models.AndroidAppProcess;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,8 +81,8 @@ public final class RecentAppsProvider {
 
     private static List<String> getProcessPackages() {
         List<String> result = new ArrayList<>();
-        final List<AppProcessInfo> processes = AppProcesses.getRunningAppProcesses();
-        for (AppProcessInfo appProcess : processes) {
+        final List<AndroidAppProcess> processes = AndroidProcesses.getRunningAppProcesses();
+        for (AndroidAppProcess appProcess : processes) {
             final String pkgName = appProcess.getPackageName();
             if (!TextUtils.isEmpty(pkgName)) {
                 result.add(pkgName);

@@ -46,7 +46,7 @@ public class AdPopupScheduler implements Handler.Callback {
         if (lastPopTime == 0) {
             // First run: back-date so the first popup is allowed ten minutes from now rather than
             // after a full duration.
-            lastPopTime = System.currentTimeMillis() - AppConfig.getInstance().adSpaceShowPopupDuration + 10 * 60 * 1000;
+            lastPopTime = System.currentTimeMillis() - AppConfig.getInstance().showPopupAdDuration + 10 * 60 * 1000;
             MMKV.defaultMMKV().encode("qlql_last_pop_ad_time", lastPopTime);
         }
     }
@@ -90,7 +90,7 @@ public class AdPopupScheduler implements Handler.Callback {
         // instance.
         adShowing = result;
         if (adShowing) {
-            InterstitialAdManager.getFinishInstance().adLoader.cancelGuess();
+            InterstitialAdManager.getFinishInstance().adLoader.showAd();
         }
     }
 
@@ -105,10 +105,10 @@ public class AdPopupScheduler implements Handler.Callback {
 
         // Time gap is checked first; a loaded ad is shown two seconds later, otherwise a load is
         // started and AdReadyCheck decides.
-        boolean isEnoughTimeGap = System.currentTimeMillis() - lastPopTime >= AppConfig.getInstance().adSpaceShowPopupDuration;
+        boolean isEnoughTimeGap = System.currentTimeMillis() - lastPopTime >= AppConfig.getInstance().showPopupAdDuration;
         if (!isEnoughTimeGap) {
             callback.onResult(false);
-        } else if (isEnoughTimeGap && InterstitialAdManager.getInterstitialInstance().adLoader.isAdLoaded()) {
+        } else if (isEnoughTimeGap && InterstitialAdManager.getInterstitialInstance().adLoader.hasAd()) {
             sendDelayedMessage(2, 2000);
             callback.onResult(true);
             SpaceAdStats.reportSpaceAd(5, true);

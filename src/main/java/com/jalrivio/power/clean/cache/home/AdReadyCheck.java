@@ -24,7 +24,7 @@ final class AdReadyCheck implements Task {
         ValueCallback adCallback = this.callback;
 
         InterstitialAdManager adManager = InterstitialAdManager.getInterstitialInstance();
-        if (adManager.adLoader.isReady()) {
+        if (adManager.adLoader.hasAd()) {
             // Message 2 is scheduled one second after the ready result; it is only sent when the
             // ad is ready.
             scheduler.sendDelayedMessage(2, 1000L);

@@ -27,7 +27,7 @@ public final class AdStateUpdater implements Task {
         ValueCallback cb = callback;
         // Loaded ad: show with no delay and report success; otherwise only report failure, nothing
         // is scheduled.
-        if (InterstitialAdManager.getInterstitialInstance().adLoader.isAdLoaded()) {
+        if (InterstitialAdManager.getInterstitialInstance().adLoader.hasAd()) {
             s.sendDelayedMessage(1, 0);
             cb.onResult(true);
             SpaceAdStats.reportSpaceAd(5, true);

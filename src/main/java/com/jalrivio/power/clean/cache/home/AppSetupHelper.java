@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.ActivityCompat;
 
@@ -108,6 +110,33 @@ public class AppSetupHelper {
         }
     }
 
+    /** Storage and phone state, the two permissions that requestPermissions asks for. */
+    public final boolean hasPermissions(Activity activity) {
+        return PermissionHelper2.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && PermissionHelper2.hasPermission(activity, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** No permission can be asked for again, and the settings page has been offered less than twice. */
+    public final boolean shouldOpenSettings(Activity activity) {
+        return shouldSkipPermissionRequest(activity)
+                && MMKV.defaultMMKV().decodeInt("qlql_permission_setting_flag", 0) < 2;
+    }
+
+    /** Opens the app's notification settings with the guide over them, then reports back. */
+    static void showGuide(Activity activity, int permisionType, ValueCallback valueCallback) {
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+        try {
+            activity.startActivity(intent);
+            PermissionGuideAppSettingActivity.launchNotificationGuide(activity);
+        } catch (Exception e) {
+            openAppSettings(activity);
+        }
+        if (valueCallback != null) {
+            valueCallback.onResult(true);
+        }
+    }
+
     public static boolean openAppSettings(Context context) {
         int permissionSettingFlag = MMKV.defaultMMKV().decodeInt("qlql_permission_setting_flag", 0);
         // The counter is increased before the attempt, so failed jumps to the settings screen are
@@ -163,7 +192,7 @@ public class AppSetupHelper {
             final AdPopupScheduler scheduler = AdPopupScheduler.getInstance();
             boolean show = false;
             if (scheduler.adShowing) {
-                if (InterstitialAdManager.getFinishInstance().adLoader.isReady()) {
+                if (InterstitialAdManager.getFinishInstance().adLoader.hasAd()) {
                     // The flag is cleared before the ad is shown, so a single permission allows at
                     // most one finish ad.
                     scheduler.adShowing = false;

@@ -94,7 +94,7 @@ public class ConfigManager {
         lastUpdateTime = System.currentTimeMillis();
         MMKV.defaultMMKV().encode(KEY_CONFIG_UPDATE_TIME, lastUpdateTime);
 
-        final ConfigManager.ConfigCallback cb = new ConfigUpdateCallback(this);
+        final ConfigManager.ConfigCallback cb = new RemoteConfigCallback(this);
         NetworkClient client = NetworkClient.getInstance();
         String url = CONFIG_URL;
         LoadCallback<String> loadCallback = new LoadCallback<String>() {
@@ -122,7 +122,7 @@ public class ConfigManager {
         if (!TextUtils.isEmpty(userAgent)) {
             headers.put("User-Agent", userAgent);
         }
-        client.requestQueue.ᢵ(new StringRequest(url, headers, loadCallback));
+        client.apiService.add(new StringRequest(url, headers, loadCallback));
     }
 
     static AppConfig parseConfig(String rawJson) {

@@ -3,7 +3,7 @@ package com.jalrivio.power.clean.cache.home;
 import android.content.Context;
 import android.content.Intent;
 
-import com.jalrivio.power.clean.cache.activity.permission.PermissionGuideActivity;
+import com.jalrivio.power.clean.cache.activity.permission.PermissionGuideAppSettingActivity;
 import com.jalrivio.power.clean.cache.dialog.BaseDialog;
 
 /**
@@ -20,7 +20,7 @@ final class PermissionGuideLauncher implements BaseDialog.DialogCallback {
         // With no handler nothing happens; the guide page opens only when launch reports true.
         if (pc.autoStartHandler != null) {
             if (pc.autoStartHandler.launch(ctx)) {
-                ctx.startActivity(new Intent(ctx, PermissionGuideActivity.class));
+                ctx.startActivity(new Intent(ctx, PermissionGuideAppSettingActivity.class));
             }
         }
     }

@@ -155,7 +155,7 @@ public class ScanManager implements Handler.Callback {
             if (callback != null) {
                 callback.onResult(result);
             }
-            EventBus.getDefault().ᩍ(new EmptyMarker());
+            EventBus.getDefault().post(new EmptyMarker());
 
             long endTime = System.currentTimeMillis();
             long durTime = (endTime - startTime) / 1000;

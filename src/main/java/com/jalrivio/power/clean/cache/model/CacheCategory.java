@@ -70,7 +70,7 @@ public final class CacheCategory {
         categories.add(otherCategory);
 
         FileGroup thumbnailFiles = new FileGroup("缩略图", files.thumbnailFiles);
-        FileGroup bigImageFiles = new FileGroup("大图", files.bigImageFiles);
+        FileGroup bigImageFiles = new FileGroup("大图", files.imageFiles);
         List<FileGroup> imageGroups = new ArrayList<FileGroup>(2);
         imageGroups.add(thumbnailFiles);
         imageGroups.add(bigImageFiles);

@@ -6,6 +6,8 @@ package com.jalrivio.power.clean.cache.model;
 public final class FileItem extends MediaItem {
     public String path;
     public long size;
+    public String packageName;
+    public android.graphics.drawable.Drawable icon;
 
     public boolean selected2;
 

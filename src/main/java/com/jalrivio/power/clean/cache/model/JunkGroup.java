@@ -42,14 +42,14 @@ public final class JunkGroup {
         // item kinds: 1 = FileItem, 2 = File, 3 = AdCacheItem, 4 = FolderItem
         long size = 0;
         for (ListItem item : items) {
-            if (item.kind == 3) {
+            if (item.type == 3) {
                 size += ((AdCacheItem) item.data).size;
-            } else if (item.kind == 1) {
+            } else if (item.type == 1) {
                 size += ((FileItem) item.data).size;
-            } else if (item.kind == 2) {
+            } else if (item.type == 2) {
                 // File.length() reads the file system now and returns 0 for a missing file.
                 size += ((File) item.data).length();
-            }else if(item.kind == 4){
+            }else if(item.type == 4){
                 size += ((FolderItem)item.data).size;
             }
         }
@@ -105,14 +105,14 @@ public final class JunkGroup {
         long size = 0;
         for (JunkGroup group : groups) {
             for (ListItem item : group.items) {
-                if (item.selectable && item.kind != 0) {
-                    if (item.kind == 1) {
+                if (item.selectable && item.type != 0) {
+                    if (item.type == 1) {
                         size += ((FileItem) item.data).size;
-                    } else if (item.kind == 2) {
+                    } else if (item.type == 2) {
                         size += ((File) item.data).length();
-                    } else if (item.kind == 3) {
+                    } else if (item.type == 3) {
                         size += ((AdCacheItem) item.data).size;
-                    }else if(item.kind == 4){
+                    }else if(item.type == 4){
                         size += ((FolderItem)item.data).size;
                     }
                 }

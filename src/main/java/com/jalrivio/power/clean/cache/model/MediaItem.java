@@ -7,6 +7,8 @@ public class MediaItem {
     public String id;
     public String path;
     public String name;
+    public String version;
+    public int kind;
     public Drawable thumbnail;
     public boolean selected;
 

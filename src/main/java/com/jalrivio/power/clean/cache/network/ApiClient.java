@@ -3,8 +3,8 @@ package com.jalrivio.power.clean.cache.network;
 import android.content.Context;
 
 import com.jalrivio.power.clean.cache.CleanApp;
-import com.u18b5.u18ca.u18b5.u18c7;
-import com.u18b5.u18ca.u1914;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
 import com.jalrivio.power.clean.cache.network.request.ApiInterceptor;
 
 import java.util.concurrent.TimeUnit;
@@ -19,7 +19,7 @@ public class ApiClient {
     private static ApiClient instance;
 
     public Context context;
-    public u1914 apiService;
+    public RequestQueue apiService;
 
     /**
      * The field is not volatile, so double-checked locking here does not guarantee that other
@@ -46,7 +46,7 @@ public class ApiClient {
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();
         ApiInterceptor interceptor = new ApiInterceptor(client);
-        apiService = u18c7.ᢵ(this.context, interceptor);
+        apiService = Volley.newRequestQueue(this.context, interceptor);
     }
 
 }

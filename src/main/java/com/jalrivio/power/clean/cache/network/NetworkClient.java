@@ -3,8 +3,8 @@ package com.jalrivio.power.clean.cache.network;
 import android.content.Context;
 
 import com.jalrivio.power.clean.cache.CleanApp;
-import com.u18b5.u18ca.u18b5.u18c7;
-import com.u18b5.u18ca.u1914;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
 import com.jalrivio.power.clean.cache.network.request.ApiInterceptor;
 
 import java.util.concurrent.TimeUnit;
@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient;
 public class NetworkClient {
 
     private Context context;
-    public u1914 apiService;
+    public RequestQueue apiService;
 
     private static volatile NetworkClient instance;
 
@@ -44,6 +44,6 @@ public class NetworkClient {
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();
         ApiInterceptor interceptor = new ApiInterceptor(client);
-        apiService = u18c7.ᢵ(this.context, interceptor);
+        apiService = Volley.newRequestQueue(this.context, interceptor);
     }
 }

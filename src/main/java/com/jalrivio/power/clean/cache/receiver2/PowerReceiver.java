@@ -2,16 +2,17 @@ package com.jalrivio.power.clean.cache.receiver2;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.jalrivio.power.clean.cache.CleanApp;
 import com.jalrivio.power.clean.cache.activity.power.PowerLockActivity;
 import com.jalrivio.power.clean.cache.analytics.Analytics;
-import com.jalrivio.power.clean.cache.event.BatteryEvent;
 import com.jalrivio.power.clean.cache.home.BatteryMonitor;
 import com.jalrivio.power.clean.cache.home.ConfigManager;
 import com.jalrivio.power.clean.cache.home.PopupManager;
-import com.jalrivio.power.clean.cache.model.BatteryInfo;
-import com.jalrivio.power.clean.cache.model.ChargeEstimator;
+import com.jalrivio.power.clean.cache.model.BatteryStatus;
+import com.jalrivio.power.clean.cache.model.CacheStats;
+import com.jalrivio.power.clean.cache.model2.IntBox;
 import com.jalrivio.power.clean.cache.service.LocalService;
 import com.tencent.mmkv.MMKV;
 
@@ -21,8 +22,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Keeps the shared BatteryMonitor and its ChargeEstimator current from power and battery
- * broadcasts, and posts a BatteryEvent for each one (0 connected, 1 disconnected, 2 level
+ * Keeps the shared BatteryMonitor and its charge-rate samples current from power and battery
+ * broadcasts, and posts an IntBox for each one (0 connected, 1 disconnected, 2 level
  * changed).
  */
 public final class PowerReceiver extends ActionReceiver {
@@ -40,24 +41,33 @@ public final class PowerReceiver extends ActionReceiver {
         };
     }
 
+    /** Plug events carry no battery extras, so the sticky battery broadcast is read for them. */
+    private static Intent batteryChanged(Context context, Intent intent) {
+        if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
+            return intent;
+        }
+        Intent sticky = context.getApplicationContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        return sticky != null ? sticky : intent;
+    }
+
     @Override
     protected final void onAction(Context context, String action, Intent intent) {
         if (Intent.ACTION_POWER_CONNECTED.equals(action)) {
             // 充电
             BatteryMonitor monitor = BatteryMonitor.getInstance();
             if (intent != null) {
-                monitor.batteryInfo = new BatteryInfo(intent);
+                monitor.batteryStatus = new BatteryStatus(batteryChanged(context, intent));
                 monitor.onBatteryInfoChanged();
-                ChargeEstimator estimator = monitor.chargeEstimator;
-                BatteryInfo info = monitor.batteryInfo;
+                CacheStats estimator = monitor.batteryInfo;
+                BatteryStatus info = monitor.batteryStatus;
                 // A fresh start sample at plug-in means the first rate below is measured from the
                 // moment charging began.
-                estimator.startSample = estimator.new Sample(info);
-                estimator.lastSample = estimator.startSample;
+                estimator.firstSnapshot = estimator.new CacheSnapshot(info);
+                estimator.lastSnapshot = estimator.firstSnapshot;
                 // Starting at 1.8 minutes per percent gives a rate before any level change has
                 // been seen; it is the same value used below when a measured rate is not positive.
-                estimator.minutesPerPercent = 1.8F;
-                EventBus.getDefault().ᩍ(new BatteryEvent(0));
+                estimator.ratio = 1.8F;
+                EventBus.getDefault().post(new IntBox(0));
             }
             // 显示充电保护
             if (!ConfigManager.getInstance().isConfigExpired()) {
@@ -80,38 +90,38 @@ public final class PowerReceiver extends ActionReceiver {
             // 不充电
             BatteryMonitor monitor = BatteryMonitor.getInstance();
             if (intent != null) {
-                monitor.batteryInfo = new BatteryInfo(intent);
+                monitor.batteryStatus = new BatteryStatus(batteryChanged(context, intent));
                 monitor.onBatteryInfoChanged();
-                ChargeEstimator estimator = monitor.chargeEstimator;
+                CacheStats estimator = monitor.batteryInfo;
                 // Clearing both samples makes the next ACTION_BATTERY_CHANGED start a new
                 // measurement, so time spent unplugged never feeds a charging rate.
-                estimator.startSample = null;
-                estimator.lastSample = null;
-                EventBus.getDefault().ᩍ(new BatteryEvent(1));
+                estimator.firstSnapshot = null;
+                estimator.lastSnapshot = null;
+                EventBus.getDefault().post(new IntBox(1));
                 PopupManager.getInstance().tryShowLowPowerPopup(CleanApp.getInstance());
             }
         } else if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
             // 电量变化
             BatteryMonitor monitor = BatteryMonitor.getInstance();
             if (intent != null) {
-                monitor.batteryInfo = new BatteryInfo(intent);
+                monitor.batteryStatus = new BatteryStatus(batteryChanged(context, intent));
                 monitor.onBatteryInfoChanged();
-                ChargeEstimator estimator = monitor.chargeEstimator;
-                BatteryInfo info = monitor.batteryInfo;
-                ChargeEstimator.Sample sample = estimator.new Sample(info);
+                CacheStats estimator = monitor.batteryInfo;
+                BatteryStatus info = monitor.batteryStatus;
+                CacheStats.CacheSnapshot sample = estimator.new CacheSnapshot(info);
                 // Either sample can be null after a disconnect or before any plug-in event, so the
                 // current reading fills whichever one is missing.
-                if (estimator.startSample == null) {
-                    estimator.startSample = sample;
+                if (estimator.firstSnapshot == null) {
+                    estimator.firstSnapshot = sample;
                 }
-                if (estimator.lastSample == null) {
-                    estimator.lastSample = sample;
+                if (estimator.lastSnapshot == null) {
+                    estimator.lastSnapshot = sample;
                 }
                 // The rate is only recomputed when the level changes, which also keeps the
                 // division below from being by zero.
-                if (estimator.lastSample.level != sample.level) {
+                if (estimator.lastSnapshot.count != sample.count) {
                     // 按电量变化估算充电速度，结果限制在 1.2 ~ 2.4 之间
-                    float rate = (sample.time - estimator.lastSample.time) / 60.0F / (sample.level - estimator.lastSample.level);
+                    float rate = (sample.timestamp - estimator.lastSnapshot.timestamp) / 60.0F / (sample.count - estimator.lastSnapshot.count);
                     if (rate <= 0.0F) {
                         rate = 1.8F;
                     } else if (rate < 1.2F) {
@@ -119,10 +129,10 @@ public final class PowerReceiver extends ActionReceiver {
                     } else if (rate > 2.4F) {
                         rate = 2.4F;
                     }
-                    estimator.minutesPerPercent = rate;
-                    estimator.lastSample = sample;
+                    estimator.ratio = rate;
+                    estimator.lastSnapshot = sample;
                 }
-                EventBus.getDefault().ᩍ(new BatteryEvent(2));
+                EventBus.getDefault().post(new IntBox(2));
                 PopupManager.getInstance().tryShowLowPowerPopup(CleanApp.getInstance());
             }
         }

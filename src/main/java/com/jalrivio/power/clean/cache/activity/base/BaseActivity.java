@@ -17,7 +17,7 @@ public class BaseActivity extends AppCompatActivity {
     protected ClassTag classTag = ClassTag.forClass(getClass());
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Dispatch comes after super.onCreate so the activity is fully initialised when the
         // listener sees it.
@@ -28,7 +28,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         DotActivityLifeCycleManager.getInstance().dispatchActivityResumed(this);
 
@@ -52,7 +52,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         DotActivityLifeCycleManager.getInstance().dispatchActivityDestroyed(this);
     }

@@ -58,7 +58,7 @@ public abstract class BaseFragment extends Fragment {
     public static void doNothing() {
     }
 
-    public abstract View createContentView(LayoutInflater inflater, ViewGroup container);
+    protected abstract View createContentView(LayoutInflater inflater, ViewGroup container);
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

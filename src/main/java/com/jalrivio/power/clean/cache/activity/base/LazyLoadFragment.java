@@ -59,8 +59,8 @@ public abstract class LazyLoadFragment extends BaseFragment {
         }
     }
 
-    public abstract void loadData();
+    protected abstract void loadData();
 
-    public abstract void initViews();
+    protected abstract void initViews();
 
 }

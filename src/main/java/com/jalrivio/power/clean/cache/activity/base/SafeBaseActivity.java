@@ -18,7 +18,7 @@ public class SafeBaseActivity extends Activity {
     protected ClassTag logger = ClassTag.forClass(getClass());
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DotActivityLifeCycleManager.getInstance().dispatchActivityCreated(this, savedInstanceState);
         UmengPushManager.getInstance();
@@ -26,7 +26,7 @@ public class SafeBaseActivity extends Activity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         // If super.onResume throws, the dispatch below it is skipped for this resume.
         try {
             super.onResume();
@@ -54,7 +54,7 @@ public class SafeBaseActivity extends Activity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         DotActivityLifeCycleManager.getInstance().dispatchActivityPaused(this);
         TrackingHelper.getInstance().onPageEnd(this, this.getClass().getSimpleName());
@@ -67,7 +67,7 @@ public class SafeBaseActivity extends Activity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         DotActivityLifeCycleManager.getInstance().dispatchActivityDestroyed(this);
     }

@@ -14,7 +14,7 @@ final class FlagSetCallback implements ValueCallback {
     }
 
     @Override
-    public final void onEvent(Object obj) {
+    public final void onResult(Object obj) {
         // obj must be a non-null Boolean, since null throws when unboxed. False leaves the flag
         // unchanged, so this never clears it.
         boolean flag = (Boolean) obj;

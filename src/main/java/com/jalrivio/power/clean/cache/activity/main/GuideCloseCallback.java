@@ -16,7 +16,7 @@ final class GuideCloseCallback implements CleanGuideView.GuideResultListener {
     }
 
     @Override
-    public final void onGuideFinished(boolean z) {
+    public final void onResult(boolean z) {
         // The speed activity starts unless the config is expired and z is false. The float ad
         // loads either way.
         if (!ConfigManager.getInstance().isConfigExpired() || z) {

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.jalrivio.power.clean.cache.CleanApp;
 import com.jalrivio.power.clean.cache.R;
 import com.jalrivio.power.clean.cache.activity.base.BaseFragment;
-import com.jalrivio.power.clean.cache.activity.main.clean.ScanFinishCallback;
+import com.jalrivio.power.clean.cache.activity.main.clean.ScanEndListener;
 import com.jalrivio.power.clean.cache.activity.main.clean.TopCleanView;
 import com.jalrivio.power.clean.cache.activity.main.view.ItemHorizonView;
 import com.jalrivio.power.clean.cache.activity.main.view.ItemView2;
@@ -377,9 +377,9 @@ public class HomeFragment extends BaseFragment {
             case R.id.main_item_deep_speed:
                 LifecycleStats.getInstance().reportMainFunction(8);
                 Analytics.trackEvent2(activity, "home_click_item_deep_speed");
-                // Closes any exit prompt before leaving for the deep speed-up screen.
+                // Counts the launch against the exit prompt before leaving for the deep speed-up screen.
                 if (activity.exitPromptState != null) {
-                    activity.exitPromptState.dismiss();
+                    activity.exitPromptState.finish();
                 }
                 // 跳转深度加速页面
                 Intent deepSpeedIntent = new Intent(activity, SpeedDeepActivity.class);
@@ -435,7 +435,7 @@ public class HomeFragment extends BaseFragment {
     public void onRefreshCleanState(BooleanHolder holder) {
         // An EventBus refresh passes refresh=true. The initial call from createContentView passes
         // false, which makes showResult animate.
-        updateTopCleanView(true, holder.flag);
+        updateTopCleanView(true, holder.yes);
     }
 
     private void updateTopCleanView(boolean refresh, boolean scanning) {
@@ -463,13 +463,13 @@ public class HomeFragment extends BaseFragment {
             // Each scan counts up to the stored base plus up to 30 MiB. For example, a 400 MiB
             // base ends between 400 and 430 MiB.
             long high = oldCache + (long) (Math.random() * 30L * 1024 * 1024);
-            mTopCleanView.numberScanView.startCount(high, new ScanFinishCallback(mTopCleanView));
-            mTopCleanView.topShrinkView.startShrink();
+            mTopCleanView.numberScanView.animateNumber(high, new ScanEndListener(mTopCleanView));
+            mTopCleanView.topShrinkView.startParticles();
             mTopCleanView.topScanView.startScan();
-            mTopCleanView.topBlinkView.setBlinking(true);
+            mTopCleanView.topBlinkView.startBlink();
         } else if (CleanRecord.getInstance().isRecentlyCleaned(3)) {
             mMainTopBgView.setBackgroundResource(R.drawable.bg_main_top_normal);
-            mTopCleanView.topBlinkView.setBlinking(false);
+            mTopCleanView.topBlinkView.stopBlink(false);
             mTopCleanView.topScanView.setVisibility(View.INVISIBLE);
             mTopCleanView.numberScanView.setVisibility(View.INVISIBLE);
             mTopCleanView.ivHint.setVisibility(View.VISIBLE);
@@ -496,7 +496,7 @@ public class HomeFragment extends BaseFragment {
                     mTopCleanView.showResult(scanResult, true);
                 }
             } else {
-                mTopCleanView.topBlinkView.setBlinking(false);
+                mTopCleanView.topBlinkView.stopBlink(false);
                 mTopCleanView.topScanView.setVisibility(View.INVISIBLE);
                 mTopCleanView.numberScanView.setVisibility(View.INVISIBLE);
                 mTopCleanView.ivHint.setVisibility(View.VISIBLE);

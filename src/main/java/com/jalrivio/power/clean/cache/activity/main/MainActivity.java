@@ -28,7 +28,7 @@ import com.heytap.msp.push.HeytapPushManager;
 import com.jalrivio.power.clean.cache.R;
 import com.jalrivio.power.clean.cache.activity.base.BaseActivity;
 import com.jalrivio.power.clean.cache.activity.bye.ByeActivity;
-import com.jalrivio.power.clean.cache.activity.main.view.MainTabEntity;
+import com.jalrivio.power.clean.cache.activity.main.view.TabItem;
 import com.jalrivio.power.clean.cache.activity.module.battery.BatterySaveActivity;
 import com.jalrivio.power.clean.cache.activity.module.cache.CleanCacheActivity;
 import com.jalrivio.power.clean.cache.activity.module.cool.CPUCoolActivity;
@@ -39,6 +39,7 @@ import com.jalrivio.power.clean.cache.activity.module.virus.CleanVirusActivity;
 import com.jalrivio.power.clean.cache.activity.module.wechat.CleanWechatActivity;
 import com.jalrivio.power.clean.cache.ad.interstitial.AdPlacementManager;
 import com.jalrivio.power.clean.cache.ad.interstitial.AdSlot;
+import com.jalrivio.power.clean.cache.ad.interstitial.FloatAdListener;
 import com.jalrivio.power.clean.cache.ad.interstitial.InterstitialAdManager;
 import com.jalrivio.power.clean.cache.ad.loader.MultiAdLoader;
 import com.jalrivio.power.clean.cache.analytics.Analytics;
@@ -63,8 +64,9 @@ import com.jalrivio.power.clean.cache.home.AdPopupScheduler;
 import com.jalrivio.power.clean.cache.home.AppSetupHelper;
 import com.jalrivio.power.clean.cache.home.AutoStartChecker;
 import com.jalrivio.power.clean.cache.home.ClipboardMonitor;
+import com.jalrivio.power.clean.cache.home.HomePermissionDialogListener;
 import com.jalrivio.power.clean.cache.home.ConfigManager;
-import com.jalrivio.power.clean.cache.home.NotificationDialogListener;
+import com.jalrivio.power.clean.cache.home.ActivityPermissionCallback;
 import com.jalrivio.power.clean.cache.home.TaskState;
 import com.jalrivio.power.clean.cache.home.TrackingHelper;
 import com.jalrivio.power.clean.cache.home.WallpaperHelper;
@@ -74,7 +76,7 @@ import com.jalrivio.power.clean.cache.stats.SpaceAdStats;
 import com.jalrivio.power.clean.cache.model.AppConfig;
 import com.jalrivio.power.clean.cache.permission.NotificationAccessUtil;
 import com.jalrivio.power.clean.cache.permission.PermissionHelper;
-import com.jalrivio.power.clean.cache.permission.PermissionUtil;
+import com.jalrivio.power.clean.cache.permission.PermissionHelper2;
 import com.jalrivio.power.clean.cache.service.LocalService;
 import com.jalrivio.power.clean.cache.view.dialog.PopupContentView;
 import com.tencent.mmkv.MMKV;
@@ -133,20 +135,20 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         }));
         mViewPager.setAdapter(adapter);
         tabItems = new ArrayList<>();
-        tabItems.add(new MainTabEntity("清理", getResources().getColor(R.color.colorTabSelectedHome)));
+        tabItems.add(new TabItem("清理", getResources().getColor(R.color.colorTabSelectedHome)));
         // The bar stays hidden with a single tab, but it still gets data so the pager and tab
         // callbacks stay in step.
         mTabLayout.setVisibility(View.GONE);
         mTabLayout.setTabData(tabItems);
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public final void ᢵ(int position) {
+            public final void onTabSelect(int position) {
                 mViewPager.setCurrentItem(position, true);
             }
         });
         PageEvents.reportMainTab(this, 0);
         loadHomeAd();
-        com.jaeger.library.StatusBarUtil.ᢵ(this);
+        com.jaeger.library.StatusBarUtil.setTransparent(this);
         LifecycleStats stats = LifecycleStats.getInstance();
         Map<String, String> params = new HashMap<>();
         String channel = AppUtils.getInstallChannel(stats.app);
@@ -235,7 +237,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
             AdSlot slot = floatAdController;
             slot.activity = null;
             if (slot.slotInfo != null) {
-                slot.slotInfo.destroy();
+                slot.slotInfo.reset();
             }
             floatAdController = null;
         }
@@ -264,7 +266,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         // as slot 4.
         if (backPressedOnce) {
             if (!ConfigManager.getInstance().isConfigExpired()) {
-                if (InterstitialAdManager.getInstance().adLoader.hasAd() && RandomUtils.checkRate(AppConfig.getInstance().showExitAdRate)) {
+                if (InterstitialAdManager.getExitInstance().adLoader.hasAd() && RandomUtils.checkRate(AppConfig.getInstance().showExitAdRate)) {
                     SpaceAdStats.reportSpaceAd(4, true);
                     startActivity(new Intent(this, ByeActivity.class));
                 } else {
@@ -282,7 +284,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtil.onRequestPermissionsResult(this, requestCode, permissions, grantResults, new MainPermissionCallback(this));
+        PermissionHelper2.onRequestPermissionsResult(this, requestCode, permissions, grantResults, new MainPermissionCallback(this));
     }
 
     /**
@@ -295,7 +297,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            EventBus.ᢵ().ᩍ(new BooleanHolder());
+            EventBus.getDefault().post(new BooleanHolder());
         }
         if (requestCode != 11) {
             WallpaperHelper wallpaperHelper = WallpaperHelper.getInstance();
@@ -347,9 +349,9 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                     // storage is granted, and the dialog has never been shown.
                     if (!HeytapPushManager.isSupportPush()
                             && !NotificationManagerCompat.from(this).areNotificationsEnabled()
-                            && AppSetupHelper.hasStoragePermission((Context) this) && !NotificationDialog.hasShown()) {
+                            && AppSetupHelper.hasStoragePermission((Context) this) && !NotificationDialog.wasNotificationPromptedRecently()) {
                         NotificationDialog notificationDialog = new NotificationDialog(this);
-                        notificationDialog.listener = new NotificationDialogListener(this, callback);
+                        notificationDialog.callback = new ActivityPermissionCallback(this, callback);
                         notificationDialog.show();
                         notificationShown = true;
                     }
@@ -407,7 +409,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         int promptType;
         // Warms up the exit interstitial even when no prompt follows, so the later double-back
         // exit can find a ready ad.
-        InterstitialAdManager.getInstance().adLoader.prepare();
+        InterstitialAdManager.getExitInstance().adLoader.showAd();
         TaskState state = exitPromptState;
         if (state == null) {
             return false;
@@ -490,11 +492,11 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         if (ConfigManager.getInstance().isConfigExpired()) {
             return;
         }
-        if (RandomUtils.checkRate(AppConfig.getInstance().adsConfig.floatAdRate) && floatAdController == null) {
+        if (RandomUtils.checkRate(AppConfig.getInstance().adsConfig.showHomeFloatRate) && floatAdController == null) {
             floatAdController = new AdSlot();
             AdSlot slot = floatAdController;
             ViewGroup container = mFloatAdContainer;
-            List<AdTypeInfo> adTypes = AppConfig.getInstance().adsConfig.adTypes;
+            List<AdTypeInfo> adTypes = AppConfig.getInstance().adsConfig.adHomeFloat;
             if (adTypes == null || adTypes.isEmpty()) {
                 return;
             }
@@ -503,7 +505,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
             AdViewConfig config = new AdViewConfig();
             config.container = container;
             AdLoader loader = new MultiAdLoader(this, adTypes, config);
-            loader.setListener(slot.new AdSlotListener());
+            loader.setListener(new FloatAdListener(slot));
             loader.load();
             slot.slotInfo = loader;
         }
@@ -590,7 +592,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                 break;
             case 6:
                 params.put("from", "notification_news");
-                Analytics.trackEvent(this, "click_notification_news");
+                Analytics.trackEvent2(this, "click_notification_news");
                 break;
             default:
                 params.put("from", "normal");
@@ -604,11 +606,23 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
     }
 
     /**
+     * After the clean guide, or back from the storage request that requestCleanCache made: opens
+     * the clean screen once storage is granted, and asks for it once otherwise.
+     */
+    final void hideGuide() {
+        if (PermissionHelper2.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            startCleanCacheActivity();
+        } else if (pendingStorageRequest != 4) {
+            requestCleanCache();
+        }
+    }
+
+    /**
      * Without storage permission, 4 is stored in pendingStorageRequest so the permission callback
      * can tell this request apart. The clean screen is not opened here.
      */
     public final void requestCleanCache() {
-        if (PermissionUtil.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionHelper2.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             startCleanCacheActivity();
             return;
         }
@@ -622,7 +636,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
      */
     public final void startSpeedActivity() {
         LifecycleStats.getInstance().reportMainFunction(2);
-        Analytics.trackEvent(this, "home_click_item_speed");
+        Analytics.trackEvent2(this, "home_click_item_speed");
         if (exitPromptState != null) {
             exitPromptState.finish();
         }
@@ -633,7 +647,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
 
     public final void startVirusActivity() {
         LifecycleStats.getInstance().reportMainFunction(9);
-        Analytics.trackEvent(this, "home_click_item_virus");
+        Analytics.trackEvent2(this, "home_click_item_virus");
         if (exitPromptState != null) {
             exitPromptState.increment();
         }
@@ -644,7 +658,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
 
     public final void startBatteryActivity() {
         LifecycleStats.getInstance().reportMainFunction(3);
-        Analytics.trackEvent(this, "home_click_item_battery");
+        Analytics.trackEvent2(this, "home_click_item_battery");
         if (exitPromptState != null) {
             exitPromptState.increment();
         }
@@ -659,7 +673,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
      */
     public final void startCleanCacheActivity() {
         LifecycleStats.getInstance().reportMainFunction(1);
-        Analytics.trackEvent(this, "home_click_item_clean");
+        Analytics.trackEvent2(this, "home_click_item_clean");
         if (exitPromptState != null) {
             TaskState state = exitPromptState;
             state.paused = true;
@@ -672,7 +686,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
 
     public final void startWechatActivity() {
         LifecycleStats.getInstance().reportMainFunction(5);
-        Analytics.trackEvent(this, "home_click_item_wechat");
+        Analytics.trackEvent2(this, "home_click_item_wechat");
         startActivityForResult(new Intent(this, CleanWechatActivity.class), 5);
         AdPopupScheduler.getInstance().recordMainFuncClick();
         AppSetupHelper.getInstance();
@@ -681,7 +695,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
 
     public final void startCpuCoolActivity() {
         LifecycleStats.getInstance().reportMainFunction(4);
-        Analytics.trackEvent(this, "home_click_item_cpu");
+        Analytics.trackEvent2(this, "home_click_item_cpu");
         if (exitPromptState != null) {
             exitPromptState.increment();
         }
@@ -692,7 +706,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
 
     public final void startVideoActivity() {
         LifecycleStats.getInstance().reportMainFunction(6);
-        Analytics.trackEvent(this, "home_click_item_video");
+        Analytics.trackEvent2(this, "home_click_item_video");
         startActivityForResult(new Intent(this, CleanVideoActivity.class), 6);
         AdPopupScheduler.getInstance().recordMainFuncClick();
         AppSetupHelper.getInstance();
@@ -705,7 +719,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
     public final void startNotificationActivity() {
         if (Build.VERSION.SDK_INT >= 21) {
             LifecycleStats.getInstance().reportMainFunction(7);
-            Analytics.trackEvent(this, "home_click_item_notification");
+            Analytics.trackEvent2(this, "home_click_item_notification");
             startActivityForResult(new Intent(this, CleanNotificationActivity.class), 7);
         }
         AppSetupHelper.getInstance();
@@ -720,10 +734,10 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
      */
     final void runPermissionFlow(boolean restarted) {
         AppSetupHelper helper = AppSetupHelper.getInstance();
-        PermissionGrantCallback grantCallback = new PermissionGrantCallback(this);
+        PermissionRequestCallback grantCallback = new PermissionRequestCallback(this);
         boolean shown = false;
         if (AppSetupHelper.hasStoragePermission((Context) this)) {
-            TrackingHelper.getInstance().initSdk(this, "permission");
+            TrackingHelper.getInstance().initSdk(this);
             LifecycleStats stats = LifecycleStats.getInstance();
             if (!MMKV.defaultMMKV().decodeBool("qlql_permission_granted", false)) {
                 MMKV.defaultMMKV().encode("qlql_permission_granted", true);
@@ -743,10 +757,10 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                     (MMKV.defaultMMKV().decodeInt("qlql_permission_dialog_show_time", 1) <= 1 || DeviceInfo.isOppo() || !AppSetupHelper.shouldSkipPermissionRequest(this)) &&
                     MMKV.defaultMMKV().decodeInt("qlql_permission_setting_flag", 0) < 2) {
                 PermissionDialog dialog = new PermissionDialog(this);
-                dialog.listener = new AppSetupHelper.PermissionDialogListener(helper, this, grantCallback);
+                dialog.listener = new HomePermissionDialogListener(helper, this, grantCallback);
                 dialog.show();
                 LifecycleStats stats = LifecycleStats.getInstance();
-                int showTimes = dialog.showTimes;
+                int showTimes = dialog.showCount;
                 String channel = AppUtils.getInstallChannel(stats.app);
                 if (showTimes <= 1) {
                     Map<String, String> firstParams = new HashMap<>();
@@ -762,24 +776,24 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         }
         if (!shown) {
             if (!ConfigManager.getInstance().isConfigExpired()) {
-                if (AppConfig.getInstance().adsConfig.preloadFinish) {
+                if (AppConfig.getInstance().adsConfig.preloadInterstitialFinish) {
                     InterstitialAdManager.getFinishInstance().preload();
                 }
-                if (AppConfig.getInstance().adsConfig.showFinishAd) {
+                if (AppConfig.getInstance().adsConfig.preloadFinish) {
                     AdPlacementManager.forType(AdPlacementManager.AdPlacement.FINISH).showAd();
                 }
                 if (RandomUtils.checkRate(AppConfig.getInstance().adsConfig.showFinishPopupRate)) {
-                    if (AppConfig.getInstance().adsConfig.showFinishPopup) {
+                    if (AppConfig.getInstance().adsConfig.preloadFinishPopup) {
                         AdPlacementManager.forType(AdPlacementManager.AdPlacement.FINISH_POPUP).showAd();
                     }
                 }
                 if (MMKV.defaultMMKV().decodeBool("qlql_press_back_flag", false)) {
-                    InterstitialAdManager.getInstance().preload();
+                    InterstitialAdManager.getExitInstance().preload();
                 }
             }
             // The event is posted only on the initial run, not on a restarted flow.
             if (!restarted) {
-                EventBus.ᢵ().ᩍ(new BooleanHolder((byte) 0));
+                EventBus.getDefault().post(new BooleanHolder((byte) 0));
             }
         }
     }

@@ -17,7 +17,7 @@ final class MainGuideCallback implements CleanGuideView.GuideResultListener {
     }
 
     @Override
-    public final void onGuideFinished(boolean z) {
+    public final void onResult(boolean z) {
         // The home ad loads at once only when the config is expired and z is false. Otherwise the
         // guide hides first and the ad loads 500 ms later.
         if (ConfigManager.getInstance().isConfigExpired() && !z) {

@@ -7,7 +7,7 @@ import com.jalrivio.power.clean.cache.common.callback.ValueCallback;
 import com.jalrivio.power.clean.cache.common.util.ToastUtils;
 import com.jalrivio.power.clean.cache.home.AppSetupHelper;
 import com.jalrivio.power.clean.cache.home.AttributionManager;
-import com.jalrivio.power.clean.cache.home.scan.WechatDeleteManager;
+import com.jalrivio.power.clean.cache.scan.WeChatCleaner;
 import com.jalrivio.power.clean.cache.permission.PermissionHelper2;
 import com.tencent.mmkv.MMKV;
 
@@ -26,7 +26,7 @@ final class MainPermissionCallback implements ValueCallback {
     }
 
     @Override
-    public final void onEvent(Object obj) {
+    public final void onResult(Object obj) {
         // pendingStorageRequest selects the follow-up: 1 is the storage flow, 4 hides the guide, 5
         // starts WeChat and 6 starts video. Other values run only the shared steps below.
         if (activity.pendingStorageRequest == 1) {
@@ -56,7 +56,7 @@ final class MainPermissionCallback implements ValueCallback {
             activity.startVideoActivity();
         }
 
-        WechatDeleteManager.getInstance().startScan();
+        WeChatCleaner.getInstance().startScan();
         // Reset so a later callback does not repeat the same follow-up.
         activity.pendingStorageRequest = 0;
         AttributionManager instance = AttributionManager.getInstance();
@@ -66,7 +66,7 @@ final class MainPermissionCallback implements ValueCallback {
         // The session is reported only when phone state permission is granted. The collection
         // flags are set regardless.
         if (PermissionHelper2.hasPermission(instance.context, "android.permission.READ_PHONE_STATE")) {
-            AppsFlyerLib.getInstance().reportTrackSession(instance.context);
+            AppsFlyerLib.getInstance().logSession(instance.context);
         }
     }
 }

@@ -15,7 +15,7 @@ final class PermissionRequestCallback implements ValueCallback {
     }
 
     @Override
-    public final void onEvent(Object obj) {
+    public final void onResult(Object obj) {
         boolean fromWechat = (Boolean) obj;
         // Set before requesting so MainPermissionCallback sees 1 and runs the storage follow-up.
         activity.pendingStorageRequest = 1;

@@ -99,7 +99,7 @@ public class SingleNewsFragment extends LazyLoadFragment implements
     }
 
     @Override
-    public void onEvent(Object data) {
+    public void onResult(Object data) {
         // Skip when the views are no longer bound
         if (newsAdapter == null || view_error == null || refreshLayout == null) {
             return;
@@ -115,21 +115,21 @@ public class SingleNewsFragment extends LazyLoadFragment implements
             // Page 1 replaces the whole list and releases and clears the ad manager's cached ads,
             // so ads tied to the old list are not reused.
             if (page == 1) {
-                newsAdapter.newsList.clear();
-                newsAdapter.newsList.addAll(list);
+                newsAdapter.items.clear();
+                newsAdapter.items.addAll(list);
                 NewsAdManager adManager = newsAdapter.adManager;
                 adManager.release();
                 adManager.cachedAds.clear();
                 newsAdapter.notifyDataSetChanged();
             } else {
-                newsAdapter.newsList.addAll(list);
+                newsAdapter.items.addAll(list);
                 newsAdapter.notifyDataSetChanged();
             }
             view_error.setVisibility(View.INVISIBLE);
             // Advanced only on success. For example, page 1 loads and page becomes 2 for the next
             // load-more.
             page++;
-        } else if (newsAdapter.newsList.size() == 0) {
+        } else if (newsAdapter.items.size() == 0) {
             // No news at all: show the error layout
             view_error.setVisibility(View.VISIBLE);
         } else {

@@ -88,7 +88,7 @@ public class WebFragment extends LazyLoadFragment implements com.scwang.smartref
                 }
                 // Open other links in a separate web activity
                 WebActivity.launch(webView.getContext(), str, title);
-                AdPopupScheduler.getInstance().schedule();
+                AdPopupScheduler.getInstance().recordMainFuncClick();
                 return true;
             }
         });

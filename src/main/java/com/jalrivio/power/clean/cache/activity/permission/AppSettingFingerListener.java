@@ -20,7 +20,7 @@ final  class AppSettingFingerListener implements SwitchAnimationView.ProgressLis
     }
 
     @Override
-    public final void onProgress(int progress) {
+    public final void onValueChanged(int progress) {
         PermissionGuideAppSettingActivity activity = this.activity;
         float startX = this.startX;
         float travelDistance = this.travelDistance;

@@ -19,6 +19,6 @@ final  class AppSettingFingerRunnable implements Runnable {
         float startX = activity.ivFinger.getX();
         // 17 dp in pixels; at density 3.0 that gives 51 px of travel.
         float distance = DensityUtil.dp2px(activity, 17.0F);
-        activity.mSwitchAnimationView.setProgressListener(new AppSettingFingerListener(activity, startX, distance));
+        activity.mSwitchAnimationView.setValueListener(new AppSettingFingerListener(activity, startX, distance));
     }
 }

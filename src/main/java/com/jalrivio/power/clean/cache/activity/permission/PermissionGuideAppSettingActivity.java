@@ -111,7 +111,7 @@ public class PermissionGuideAppSettingActivity extends Activity {
 	protected void onDestroy() {
 		// The view can be null if onDestroy runs before ButterKnife.bind has finished.
 		if (mSwitchAnimationView != null) {
-			mSwitchAnimationView.stop();
+			mSwitchAnimationView.stopAnimation();
 		}
 		super.onDestroy();
 		DotActivityLifeCycleManager.getInstance().dispatchActivityDestroyed(this);

@@ -8,19 +8,19 @@ import com.jalrivio.power.clean.cache.activity.module.notification.view.SwitchAn
  */
 final  class PermissionGuideFingerListener implements SwitchAnimationView.ProgressListener {
 
-    private final PermissionGuideActivity activity;
+    private final PermissionGuideAppSettingActivity activity;
     private final float startX;
     private final float travelDistance;
 
-    PermissionGuideFingerListener(PermissionGuideActivity activity, float startX, float travelDistance) {
+    PermissionGuideFingerListener(PermissionGuideAppSettingActivity activity, float startX, float travelDistance) {
         this.activity = activity;
         this.startX = startX;
         this.travelDistance = travelDistance;
     }
 
     @Override
-    public final void onProgress(int progress) {
-        PermissionGuideActivity activity = this.activity;
+    public final void onValueChanged(int progress) {
+        PermissionGuideAppSettingActivity activity = this.activity;
         float startX = this.startX;
         float travelDistance = this.travelDistance;
         // progress is treated as 0 to 100; with a distance of 51 px, progress 50 moves the finger

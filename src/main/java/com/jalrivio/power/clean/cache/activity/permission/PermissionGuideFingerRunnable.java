@@ -7,19 +7,19 @@ import com.jalrivio.power.clean.cache.common.util.DensityUtil;
  */
 final  class PermissionGuideFingerRunnable implements Runnable {
 
-    private final PermissionGuideActivity activity;
+    private final PermissionGuideAppSettingActivity activity;
 
-    PermissionGuideFingerRunnable(PermissionGuideActivity activity) {
+    PermissionGuideFingerRunnable(PermissionGuideAppSettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        PermissionGuideActivity activity = this.activity;
+        PermissionGuideAppSettingActivity activity = this.activity;
         float startX = activity.ivFinger.getX();
         // The distance is computed in pixels, so the finger moves the same physical distance on
         // every screen density.
         float distance = DensityUtil.dp2px(activity, 17.0F);
-        activity.mSwitchAnimationView.setProgressListener(new PermissionGuideFingerListener(activity, startX, distance));
+        activity.mSwitchAnimationView.setValueListener(new PermissionGuideFingerListener(activity, startX, distance));
     }
 }

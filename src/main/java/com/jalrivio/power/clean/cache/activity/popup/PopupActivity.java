@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalrivio.power.clean.cache.R;
-import com.jalrivio.power.clean.cache.ad.interstitial.AdManager;
+import com.jalrivio.power.clean.cache.ad.AdManagerHub;
 import com.jalrivio.power.clean.cache.ad.interstitial.AdPlacementManager;
 import com.jalrivio.power.clean.cache.analytics.Analytics;
 import com.jalrivio.power.clean.cache.analytics.AppUtils;
@@ -43,11 +43,11 @@ public class PopupActivity extends SafeBaseActivity {
 		// A missing type defaults to 2, which goes to the generic alert branch.
 		popupType = getIntent().getIntExtra("extra_type", 2);
 		if (popupType == 5) {
-			Analytics.trackEvent(this, "show_popup_install");
+			Analytics.trackEvent2(this, "show_popup_install");
 		} else if (popupType == 6) {
-			Analytics.trackEvent(this, "show_popup_uninstall");
+			Analytics.trackEvent2(this, "show_popup_uninstall");
 		} else {
-			Analytics.trackEvent(this, "show_popup_alert");
+			Analytics.trackEvent2(this, "show_popup_alert");
 		}
 		// Types 5 (install) and 6 (uninstall) need a package name; without one the popup closes
 		// before any view is set up.
@@ -121,9 +121,9 @@ public class PopupActivity extends SafeBaseActivity {
 		mPopupContainerView.loadAd();
 
 		// 弹窗启动时也加载SPLASH广告
-		AdManager.init();
+		AdManagerHub.getInstance().init(getApplication());
 		AdPlacementManager splashManager = AdPlacementManager.forType(AdPlacementManager.AdPlacement.SPLASH);
-		splashManager.loader.loadAd(splashManager.placementId, splashManager.buildRequest());
+		splashManager.showAd();
 	}
 
 	@Override

@@ -24,7 +24,7 @@ import com.jalrivio.power.clean.cache.activity.launcher.LauncherActivity;
 import com.jalrivio.power.clean.cache.activity.module.battery.view.ChargingShrinkView;
 import com.jalrivio.power.clean.cache.ad.interstitial.AdPlacementManager;
 import com.jalrivio.power.clean.cache.analytics.Analytics;
-import com.jalrivio.power.clean.cache.analytics.DateUtil;
+import com.jalrivio.power.clean.cache.analytics.DateUtils;
 import com.jalrivio.power.clean.cache.analytics.PopupLauncher;
 import com.jalrivio.power.clean.cache.common.util.ClassTag;
 import com.jalrivio.power.clean.cache.common.util.DensityUtil;
@@ -127,7 +127,7 @@ public class PowerLockActivity extends SafeBaseActivity {
         // This must be matched by the unregister call in onDestroy, or the bus keeps a reference
         // to the destroyed activity.
         EventBus.getDefault().register(this);
-        Analytics.trackEvent(this, "power_lock_show");
+        Analytics.trackEvent2(this, "power_lock_show");
         LifecycleStats.getInstance().reportLockShow();
 
     }
@@ -146,7 +146,7 @@ public class PowerLockActivity extends SafeBaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Analytics.trackEvent(this, "power_lock_show");
+        Analytics.trackEvent2(this, "power_lock_show");
     }
 
     @Override
@@ -195,7 +195,7 @@ public class PowerLockActivity extends SafeBaseActivity {
                 charging_shrink_view.setVisibility(View.INVISIBLE);
                 charging_shrink_view.reset();
                 shimmer_view_container.setVisibility(View.VISIBLE);
-                shimmer_view_container.ᢵ();
+                shimmer_view_container.startShimmer();
             }
         }
     }
@@ -283,10 +283,10 @@ public class PowerLockActivity extends SafeBaseActivity {
         if (tv_time == null || tv_data == null) {
             return;
         }
-        String hhMM = DateUtil.formatNow("HH:mm");
+        String hhMM = DateUtils.formatNow("HH:mm");
         tv_time.setText(hhMM);
-        String mMdD = DateUtil.formatNow("MM月dd日");
-        String weekDay = DateUtil.getWeekDay();
+        String mMdD = DateUtils.formatNow("MM月dd日");
+        String weekDay = DateUtils.getWeekDay();
         tv_data.setText(mMdD + " " + weekDay);
     }
 
@@ -298,7 +298,7 @@ public class PowerLockActivity extends SafeBaseActivity {
         charging_shrink_view.reset();
         charging_shrink_view.startChargingAnimation();
         shimmer_view_container.setVisibility(View.INVISIBLE);
-        shimmer_view_container.ᣊ();
+        shimmer_view_container.stopShimmer();
     }
 
     private void showAd() {

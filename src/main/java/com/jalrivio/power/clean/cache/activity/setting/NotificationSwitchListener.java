@@ -21,7 +21,7 @@ final class NotificationSwitchListener implements SwitchButton.OnCheckedChangeLi
 	}
 
 	@Override
-	public void ᢵ(boolean isChecked) {
+	public void onCheckedChanged(SwitchButton view, boolean isChecked) {
 		SettingActivity activity = settingActivity;
 		// Only switching on with notifications blocked needs the guide; every other change is
 		// saved directly.

@@ -48,7 +48,7 @@ public class SettingActivity extends BaseActivity {
 		ButterKnife.bind(this);
 
 		mNavigationView.setNavigationListener(() -> finish());
-		StatusBarUtil.ᢵ(this);
+		StatusBarUtil.setLightMode(this);
 		tv_version.setText("版本号 : " + AppUtils.getOwnVersionName(this));
 
 		// Each switch defaults to on when its key has never been written, so a fresh install shows
@@ -62,10 +62,10 @@ public class SettingActivity extends BaseActivity {
 
 		// Listeners are attached after the initial setChecked calls, so restoring the stored state
 		// does not write it back or start services.
-		charging_lock_switch.setOnCheckedChangeListener(isChecked -> {
+		charging_lock_switch.setOnCheckedChangeListener((view, isChecked) -> {
 			MMKV.defaultMMKV().encode("qlql_charging_lock", isChecked);
 		});
-		screen_lock_switch.setOnCheckedChangeListener(isChecked -> {
+		screen_lock_switch.setOnCheckedChangeListener((view, isChecked) -> {
 			MMKV.defaultMMKV().encode("qlql_screen_lock", isChecked);
 		});
 		// Turning notifications on may leave the switch checked while the user is sent to system

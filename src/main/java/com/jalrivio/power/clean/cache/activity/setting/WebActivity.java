@@ -82,7 +82,7 @@ public class WebActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		linkUrl = getIntent().getStringExtra("link_url");
 		linkTitle = getIntent().getStringExtra("link_title");
-		StatusBarUtil.ᢵ(this);
+		StatusBarUtil.setLightMode(this);
 		// Finishes before setContentView, so without a URL the binding and WebView setup never
 		// run.
 		if (TextUtils.isEmpty(linkUrl)) {

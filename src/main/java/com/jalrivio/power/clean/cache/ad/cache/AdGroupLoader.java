@@ -87,7 +87,7 @@ public final class AdGroupLoader implements AdLoader.LoaderListener {
     public void onLoaded(AdLoader loader) {
         // The result is cached even after the wait has ended, so a late success can still serve
         // the next request.
-        loaders.entries.add(loaders.new Entry(null, loader, loaders.cacheTime));
+        loaders.put(null, loader);
 
         // 已不在加载中则不再回调
         if (!loading) {

@@ -13,7 +13,7 @@ import java.util.List;
  * 单个广告的加载器，记录加载状态和结果
  */
 public final class AdLoader implements AdListener {
-    private com.jalrivio.power.clean.cache.common.ad.AdRequest request;
+    private com.jalrivio.power.clean.cache.common.ad.AdLoader request;
 
     /**
      * 广告对象

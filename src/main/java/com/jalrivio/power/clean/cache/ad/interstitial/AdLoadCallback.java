@@ -1,6 +1,6 @@
 package com.jalrivio.power.clean.cache.ad.interstitial;
 
-import com.jalrivio.power.clean.cache.ad.loader.AdLoader;
+import com.jalrivio.power.clean.cache.ad.cache.AdLoader;
 import com.jalrivio.power.clean.cache.common.callback.Task;
 
 /**

@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.jalrivio.power.clean.cache.CleanApp;
 import com.jalrivio.power.clean.cache.analytics.DisplayUtil;
 import com.jalrivio.power.clean.cache.ad.cache.AdCacheManager;
-import com.jalrivio.power.clean.cache.ad.loader.AdLoader;
+import com.jalrivio.power.clean.cache.ad.cache.AdLoader;
 import com.jalrivio.power.clean.cache.ad.cache.AdSequenceLoader;
 import com.jalrivio.power.clean.cache.common.ad.data.AdViewConfig;
 import com.jalrivio.power.clean.cache.common.callback.Task;
@@ -124,33 +124,33 @@ public final class AdPlacementManager {
   public final AdConfig getConfig() {
     switch (type) {
       case REWARD_VIDEO:
-        return AppConfig.getInstance().adsConfig.rewardVideo;
+        return AppConfig.getInstance().adsConfig.adRewardVideo;
       case INTERSTITIAL:
-        return AppConfig.getInstance().adsConfig.interstitial;
+        return AppConfig.getInstance().adsConfig.adInterstitial;
       case INTERSTITIAL_FINISH:
-        return AppConfig.getInstance().adsConfig.interstitialFinish;
+        return AppConfig.getInstance().adsConfig.adInterstitialFinish;
       case INTERSTITIAL_GIFT:
-        return AppConfig.getInstance().adsConfig.interstitialGift;
+        return AppConfig.getInstance().adsConfig.adInterstitialGift;
       case INTERSTITIAL_EXIT:
-        return AppConfig.getInstance().adsConfig.interstitialExit;
+        return AppConfig.getInstance().adsConfig.adInterstitialExit;
       case APP_HOME:
-        return AppConfig.getInstance().adsConfig.appHome;
+        return AppConfig.getInstance().adsConfig.adAppHome;
       case FINISH_POPUP:
-        return AppConfig.getInstance().adsConfig.finishPopup;
+        return AppConfig.getInstance().adsConfig.adFinishPopup;
       case FINISH:
-        return AppConfig.getInstance().adsConfig.finish;
+        return AppConfig.getInstance().adsConfig.adFinish;
       case LOCK:
-        return AppConfig.getInstance().adsConfig.lock;
+        return AppConfig.getInstance().adsConfig.adLock;
       case SPLASH:
-        return AppConfig.getInstance().adsConfig.splash;
+        return AppConfig.getInstance().adsConfig.adSplash;
       case POPUP:
-        return AppConfig.getInstance().adsConfig.popup;
+        return AppConfig.getInstance().adsConfig.adPopup;
       case APP_COMMON_SHORT:
-        return AppConfig.getInstance().adsConfig.appCommonShort;
+        return AppConfig.getInstance().adsConfig.adAppCommonShort;
       case FINISH2:
-        return AppConfig.getInstance().adsConfig.finish2;
+        return AppConfig.getInstance().adsConfig.adFinish2;
       case HOME_ITEM:
-        return AppConfig.getInstance().adsConfig.homeItem;
+        return AppConfig.getInstance().adsConfig.adAppHomeItem;
     }
     // A placement with no case here gets null. Callers then skip loading.
     return null;
@@ -162,12 +162,12 @@ public final class AdPlacementManager {
    */
   public final AdLoader getLoadedAd() {
     AdSequenceLoader sequenceLoader = state.sequenceLoader;
-    AdLoader loaded = sequenceLoader.failedLoaders.getAd();
+    AdLoader loaded = sequenceLoader.failedLoaders.poll();
     if (loaded == null) {
-      loaded = sequenceLoader.loadedLoaders.getAd();
+      loaded = sequenceLoader.loadedLoaders.poll();
     }
     if (loaded == null) {
-      loaded = state.groupLoader.fallbackLoader.getAd();
+      loaded = state.groupLoader.loaders.poll();
     }
     return loaded;
   }
@@ -177,11 +177,11 @@ public final class AdPlacementManager {
     AdConfig config = getConfig();
     // Preload the sequence sources when nothing is cached or loading yet
     if (config != null
-        && config.sequenceSources != null
-        && !config.sequenceSources.isEmpty()
-        && !cache.sequenceLoader.hasCachedAd()
+        && config.floor != null
+        && !config.floor.isEmpty()
+        && !cache.sequenceLoader.hasFailedLoaders()
         && !cache.sequenceLoader.loading) {
-      cache.sequenceLoader.load(context, config.sequenceSources, null);
+      cache.sequenceLoader.load(context, config.floor, null);
     }
     state.load(context, getConfig());
   }
@@ -194,23 +194,23 @@ public final class AdPlacementManager {
     AdCacheManager cache = state;
     AdConfig config = getConfig();
     if (config != null
-        && (config.sequenceSources != null && !config.sequenceSources.isEmpty()
-            || config.groupSources != null && !config.groupSources.isEmpty())) {
-      cache.callback = callback;
-      if (config.sequenceSources != null && !config.sequenceSources.isEmpty()) {
-        if (config != null && config.timeout > 0L) {
+        && (config.floor != null && !config.floor.isEmpty()
+            || config.cache != null && !config.cache.isEmpty())) {
+      cache.loadCallback = callback;
+      if (config.floor != null && !config.floor.isEmpty()) {
+        if (config != null && config.floorTimeout > 0L) {
           if (cache.handler == null) {
             cache.handler = new Handler(Looper.getMainLooper(), cache);
           }
           // The old timeout is cancelled before message 1 is rearmed, so only one timeout is
           // pending.
           cache.cancelTimeout();
-          cache.handler.sendEmptyMessageDelayed(1, config.timeout);
+          cache.handler.sendEmptyMessageDelayed(1, config.floorTimeout);
         }
-        cache.sequenceLoader.load(context, config.sequenceSources, cache.sequenceListener);
+        cache.sequenceLoader.load(context, config.floor, cache.successCallback);
       }
-      if (config.groupSources != null && !config.groupSources.isEmpty()) {
-        cache.groupLoader.load(context, config.buildGroupRequest(), cache.groupListener);
+      if (config.cache != null && !config.cache.isEmpty()) {
+        cache.groupLoader.load(context, config.selectWeighted(), cache.failCallback);
       }
       return;
     }

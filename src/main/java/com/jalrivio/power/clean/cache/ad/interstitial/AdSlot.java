@@ -9,6 +9,7 @@ import com.jalrivio.power.clean.cache.common.util.ClassTag;
  */
 public final class AdSlot {
   public AdLoader slotInfo = null;
+  public android.app.Activity activity = null;
 
   public AdData adInfo = null;
   /** Tag for the logger. */

@@ -193,7 +193,7 @@ public final class InterstitialAdManager implements AdLoader.LoaderCallback {
             if (render != null) {
                 // Registers this manager as the loader's callback before rendering, so timeout,
                 // success and failure route back here.
-                mCurrentAdLoader.onAdClicked(this);
+                mCurrentAdLoader.setCallback(this);
                 // Shown follows the renderer's result. If it returns false, mCurrentAdLoader and
                 // currentAdData stay set until close().
                 return shown = (render.matches(activity, data));
@@ -202,7 +202,7 @@ public final class InterstitialAdManager implements AdLoader.LoaderCallback {
             }
         } else if (AdTypeInfo.isTypeTwo(data.type)) {
             new StringBuilder("showAd native interstitial, mType = ").append(mType);
-            mCurrentAdLoader.onAdClicked(this);
+            mCurrentAdLoader.setCallback(this);
             // Native ads open their own activity, which receives the placement type through
             // "extra_type".
             Intent intent = new Intent(activity, NativeAdActivity.class);
@@ -239,7 +239,7 @@ public final class InterstitialAdManager implements AdLoader.LoaderCallback {
 
         if (AdTypeInfo.isTypeOne(data.type)) {
             new StringBuilder("showAdOutTask stand interstitial, mType = ").append(mType);
-            mCurrentAdLoader.onAdClicked(this);
+            mCurrentAdLoader.setCallback(this);
             Intent intent = new Intent(context, PopTaskProxyActivity.class);
             // NEW_TASK is required to start an activity from a non-Activity context; CLEAR_TOP
             // reuses an existing instance instead of stacking another.
@@ -250,7 +250,7 @@ public final class InterstitialAdManager implements AdLoader.LoaderCallback {
             return true;
         } else if (AdTypeInfo.isTypeTwo(data.type)) {
             new StringBuilder("showAdOutTask native interstitial, mType = ").append(mType);
-            mCurrentAdLoader.onAdClicked(this);
+            mCurrentAdLoader.setCallback(this);
             Intent intent = new Intent(context, PopTaskNativeAdActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("extra_type", mType);
@@ -342,13 +342,13 @@ public final class InterstitialAdManager implements AdLoader.LoaderCallback {
                 // The flag is written before the event is sent, so a repeat call cannot report
                 // "first" twice even if tracking fails.
                 MMKV.defaultMMKV().encode("qlql_interstitial_ad_first", false);
-                Analytics.trackEventWithParams(stats.context, "life_interstitial_ad_first", lifeParams);
+                Analytics.trackEventWithParams(stats.app, "life_interstitial_ad_first", lifeParams);
             }
-            Analytics.trackEventWithParams(stats.context, "life_interstitial_ad", lifeParams);
-            if (TrackingHelper.getInstance().cpaEnabled) {
+            Analytics.trackEventWithParams(stats.app, "life_interstitial_ad", lifeParams);
+            if (TrackingHelper.getInstance().sdkInited) {
                 TalkingDataAppCpa.onCustEvent1();
             }
-            LifecycleStats.getInstance().onInterstitialShown();
+            LifecycleStats.getInstance().reportShowAd();
         }
     }
 }

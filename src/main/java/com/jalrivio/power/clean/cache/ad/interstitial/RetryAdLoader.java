@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.jalrivio.power.clean.cache.CleanApp;
-import com.jalrivio.power.clean.cache.ad.loader.AdLoader;
+import com.jalrivio.power.clean.cache.ad.cache.AdLoader;
 import com.jalrivio.power.clean.cache.common.util.ClassTag;
 import com.jalrivio.power.clean.cache.model.AppConfig;
 import com.jalrivio.power.clean.cache.stats.SpaceAdStats;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.jalrivio.power.clean.cache.ad.AdManagerHub;
-import com.jalrivio.power.clean.cache.ad.loader.AdLoader;
+import com.jalrivio.power.clean.cache.ad.cache.AdLoader;
 import com.jalrivio.power.clean.cache.analytics.Analytics;
 import com.jalrivio.power.clean.cache.common.ad.data.AdData;
 import com.jalrivio.power.clean.cache.common.ad.render.LayoutBinder;
@@ -62,7 +62,7 @@ public class SplashAdManager implements Handler.Callback {
       return false;
     }
     // The click callback is attached before the views are replaced and the ad is bound.
-    loader.onAdClicked(callback);
+    loader.setCallback(callback);
     container.removeAllViews();
     container.setVisibility(View.VISIBLE);
     container.getContext();

@@ -118,7 +118,7 @@ public final class MultiAdLoader extends AdLoader implements AdListener {
         // Duration is in whole seconds capped at 20: 4500 ms gives "4", and 31000 ms gives "20".
         long elapsed = System.currentTimeMillis() - loadStartTime;
         if (!TextUtils.isEmpty(adId)) {
-            String eventName = slotNames.names.get(adId);
+            String eventName = slotNames.slotNames.get(adId);
             if (TextUtils.isEmpty(eventName)) {
                 // Slots with no configured event name are reported as "fr_" plus the ad id.
                 eventName = "fr_" + adId;
@@ -137,7 +137,7 @@ public final class MultiAdLoader extends AdLoader implements AdListener {
             params.put("failed_v", String.valueOf(Build.VERSION.SDK_INT));
             params.put("all_d", duration);
             params.put("e_code", String.valueOf(code));
-            Analytics.onEvent(slotNames.context, eventName, params);
+            Analytics.trackEventWithParams(slotNames.app, eventName, params);
         }
         AdSlotNames errorSlotNames = AdSlotNames.getInstance();
         // Codes 1000000000 to 1000000003 are internal results, not SDK errors, so only real SDK
@@ -147,11 +147,11 @@ public final class MultiAdLoader extends AdLoader implements AdListener {
             Map<String, String> errorParams = new HashMap<>();
             errorParams.put("code", String.valueOf(code));
             errorParams.put("msg", code + "_" + description);
-            errorParams.put("type", String.valueOf(NetworkUtil.getNetworkType(errorSlotNames.context)));
-            Analytics.onEvent(errorSlotNames.context, "ad_error_" + adId, errorParams);
+            errorParams.put("type", String.valueOf(NetworkUtil.getNetworkType(errorSlotNames.app)));
+            Analytics.trackEventWithParams(errorSlotNames.app, "ad_error_" + adId, errorParams);
             Map<String, String> networkParams = new HashMap<>();
-            networkParams.put("type", String.valueOf(NetworkUtil.getNetworkType(errorSlotNames.context)));
-            Analytics.onEvent(errorSlotNames.context, "network_type_ad_failed", networkParams);
+            networkParams.put("type", String.valueOf(NetworkUtil.getNetworkType(errorSlotNames.app)));
+            Analytics.trackEventWithParams(errorSlotNames.app, "network_type_ad_failed", networkParams);
         }
         if (state == 4) {
             return;
@@ -175,7 +175,7 @@ public final class MultiAdLoader extends AdLoader implements AdListener {
         String adId = adData.adId;
         long elapsed = System.currentTimeMillis() - loadStartTime;
         if (!TextUtils.isEmpty(adId)) {
-            String eventName = slotNames.names.get(adId);
+            String eventName = slotNames.slotNames.get(adId);
             if (TextUtils.isEmpty(eventName)) {
                 eventName = "fr_" + adId;
             }
@@ -193,7 +193,7 @@ public final class MultiAdLoader extends AdLoader implements AdListener {
             params.put("success_v", String.valueOf(Build.VERSION.SDK_INT));
             params.put("all_d", duration);
             params.put("e_code", "1000000000");
-            Analytics.onEvent(slotNames.context, eventName, params);
+            Analytics.trackEventWithParams(slotNames.app, eventName, params);
         }
         // Analytics are still sent after destruction, but the ad is not stored or delivered.
         if (state == 4) {

@@ -3,22 +3,22 @@ package com.jalrivio.power.clean.cache.common.util;
 /**
  * Request options type applied by {@link GlideRequestManager}.
  */
-public final class GlideOptions extends com.bumptech.glide._u1886.u1a50 implements Cloneable {
+public final class GlideOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
     /**
      * Sends the parent's apply call through applyOptions so the result is typed as GlideOptions.
      */
     @Override
-    public final com.bumptech.glide._u1886.u1a50 ᢵ(com.bumptech.glide._u1886.u1a50 options) {
+    public final com.bumptech.glide.request.RequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
         return applyOptions(options);
     }
 
-    public final GlideOptions applyOptions(com.bumptech.glide._u1886.u1a50 options) {
+    public final GlideOptions applyOptions(com.bumptech.glide.request.BaseRequestOptions<?> options) {
         // The cast holds only if the parent returns this same instance.
-        return (GlideOptions) super.ᢵ(options);
+        return (GlideOptions) super.apply(options);
     }
 
     @Override
-    public final Object clone() throws CloneNotSupportedException {
-        return (GlideOptions) super.ᢵ();
+    public final GlideOptions clone() {
+        return (GlideOptions) super.clone();
     }
 }

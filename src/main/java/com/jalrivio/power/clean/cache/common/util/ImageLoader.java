@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.ImageView;
 
-import com.bumptech.glide.u1a50_2;
+import com.bumptech.glide.Glide;
 
 public final class ImageLoader {
 
@@ -16,9 +16,9 @@ public final class ImageLoader {
      */
     public static void loadUrl(String url, ImageView imageView) {
         try {
-            u1a50_2.ᣊ(imageView.getContext().getApplicationContext())
-                    .ᢵ(url)
-                    .ᢵ(imageView);
+            Glide.with(imageView.getContext().getApplicationContext())
+                    .load(url)
+                    .into(imageView);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -27,9 +27,9 @@ public final class ImageLoader {
 
     public static void loadUrlWithContext(Context context, String url, ImageView imageView) {
         try {
-            u1a50_2.ᣊ(context)
-                    .ᢵ(url)
-                    .ᢵ(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .into(imageView);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,9 +63,9 @@ public final class ImageLoader {
             return;
         }
         try {
-            u1a50_2.ᣊ(context)
-                    .ᢵ(uri)
-                    .ᢵ(imageView);
+            Glide.with(context)
+                    .load(uri)
+                    .into(imageView);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,7 +20,7 @@ import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.jalrivio.power.clean.cache.common.R;
+import com.jalrivio.power.clean.cache.R;
 import com.jalrivio.power.clean.cache.common.util.DensityUtil;
 
 /**

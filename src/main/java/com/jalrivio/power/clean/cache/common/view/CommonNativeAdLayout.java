@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jalrivio.power.clean.cache.common.R;
+import com.jalrivio.power.clean.cache.R;
 
 /**
  * General ad view; it inflates view_common_native_ad and exposes its children as public fields for

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jalrivio.power.clean.cache.common.R;
+import com.jalrivio.power.clean.cache.R;
 
 /**
  * Full-screen ad view whose action button starts shaking as soon as the view is built.

@@ -6,7 +6,7 @@ import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import com.jalrivio.power.clean.cache.common.R;
+import com.jalrivio.power.clean.cache.R;
 
 /**
  * Ad view for news lists; it inflates view_news_native_ad and exposes its children for the caller

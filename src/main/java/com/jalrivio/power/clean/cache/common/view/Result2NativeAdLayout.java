@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jalrivio.power.clean.cache.common.R;
+import com.jalrivio.power.clean.cache.R;
 
 /**
  * Smaller result ad view with image, media, text and action, and no title, icon or logo fields.

@@ -17,7 +17,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import com.jalrivio.power.clean.cache.common.R;
+import com.jalrivio.power.clean.cache.R;
 
 /**
  * ImageView that draws its bitmap as a circle (type 0), a rounded rect (type 1) or an oval (any

@@ -2,13 +2,13 @@ package com.jalrivio.power.clean.cache.network.request;
 
 import com.jalrivio.power.clean.cache.network.LoadCallback;
 
-import com.u18b5.u18ca.u1889;
-import com.u18b5.u18ca.u199f;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Error listener for JsonPostRequest; the error object is dropped and only onFailure is called.
  */
-final class ErrorListenerWrapper implements u199f.u18b5_2 {
+final class ErrorListenerWrapper implements Response.ErrorListener {
     private final LoadCallback callback;
 
     ErrorListenerWrapper(LoadCallback loadCallback) {
@@ -16,7 +16,7 @@ final class ErrorListenerWrapper implements u199f.u18b5_2 {
     }
 
     @Override
-    public final void ᢵ(u1889 error) {
+    public final void onErrorResponse(VolleyError error) {
         JsonPostRequest.handleError(this.callback);
     }
 }

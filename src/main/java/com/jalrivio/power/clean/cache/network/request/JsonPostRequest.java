@@ -6,7 +6,8 @@ import com.jalrivio.power.clean.cache.network.ApiEncryption;
 import com.jalrivio.power.clean.cache.network.LoadCallback;
 import com.jalrivio.power.clean.cache.network.model.StringDataResponse;
 
-import com.u18b5.u18ca.u18b5.u1902;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -15,7 +16,7 @@ import java.util.Map;
 /**
  * Encrypted JSON POST (method 1) to a fixed endpoint with a 25000 ms timeout.
  */
-public final class JsonPostRequest extends u1902 {
+public final class JsonPostRequest extends com.android.volley.toolbox.StringRequest {
     private String appKey;
     private Context context;
     private String sessionId;
@@ -34,8 +35,8 @@ public final class JsonPostRequest extends u1902 {
         this.queryParams = null;
         this.bodyParams = bodyParams;
         // Request runs with a 25000 ms timeout and the flag ᢨ is cleared.
-        ᤂ = new com.u18b5.u18ca.u1a50(25000);
-        ᢨ = false;
+        setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        setShouldCache(false);
     }
 
     /**
@@ -67,7 +68,7 @@ public final class JsonPostRequest extends u1902 {
     }
 
     @Override
-    public final Map<String, String> ᩍ() throws com.u18b5.u18ca.u18b5_2 {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> map = new HashMap<>();
         if (this.headers != null) {
             map.putAll(this.headers);
@@ -76,12 +77,12 @@ public final class JsonPostRequest extends u1902 {
     }
 
     @Override
-    protected final Map<String, String> ᨺ() throws com.u18b5.u18ca.u18b5_2 {
-        return super.ᨺ();
+    protected final Map<String, String> getParams() throws AuthFailureError {
+        return super.getParams();
     }
 
     @Override
-    public final byte[] _ᢆ() throws com.u18b5.u18ca.u18b5_2 {
+    public final byte[] getBody() throws AuthFailureError {
         Context context = this.context;
         String sessionId = this.sessionId;
         String appKey = this.appKey;
@@ -102,7 +103,7 @@ public final class JsonPostRequest extends u1902 {
     }
 
     @Override
-    public final String ᩐ() {
+    public final String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 }

@@ -2,7 +2,7 @@ package com.jalrivio.power.clean.cache.network.request;
 
 import com.jalrivio.power.clean.cache.network.LoadCallback;
 
-import com.u18b5.u18ca.u199f;
+import com.android.volley.Response;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
  * Success listener for JsonPostRequest that forwards the raw string for decryption and typed
  * parsing.
  */
-final class JsonSuccessListener implements u199f.u18ca {
+final class JsonSuccessListener implements Response.Listener {
     private final String url;
     private final Map headers;
     private final Map queryParams;
@@ -33,7 +33,7 @@ final class JsonSuccessListener implements u199f.u18ca {
     }
 
     @Override
-    public final void ᢵ(Object obj) {
+    public final void onResponse(Object obj) {
         JsonPostRequest.handleResponse(this.headers, this.queryParams, this.bodyParams, this.type, this.callback, (String) obj);
     }
 }

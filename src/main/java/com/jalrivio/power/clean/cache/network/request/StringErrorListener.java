@@ -2,14 +2,14 @@ package com.jalrivio.power.clean.cache.network.request;
 
 import com.jalrivio.power.clean.cache.network.LoadCallback;
 
-import com.u18b5.u18ca.u1889;
-import com.u18b5.u18ca.u199f;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Error listener for StringRequest; prints the stack trace, then reports failure without the
  * error.
  */
-final class StringErrorListener implements u199f.u18b5_2 {
+final class StringErrorListener implements Response.ErrorListener {
     private final String url;
     private final LoadCallback callback;
 
@@ -19,7 +19,7 @@ final class StringErrorListener implements u199f.u18b5_2 {
     }
 
     @Override
-    public final void ᢵ(u1889 error) {
+    public final void onErrorResponse(VolleyError error) {
         StringRequest.handleError(this.callback, error);
     }
 }

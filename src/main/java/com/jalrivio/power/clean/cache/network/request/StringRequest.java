@@ -4,8 +4,9 @@ import android.text.TextUtils;
 
 import com.jalrivio.power.clean.cache.network.LoadCallback;
 
-import com.u18b5.u18ca.u1889;
-import com.u18b5.u18ca.u18b5.u1902;
+import com.android.volley.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -15,7 +16,7 @@ import java.util.Map;
 /**
  * GET request (method 0) with a 20000 ms timeout that hands back the raw response string.
  */
-public final class StringRequest extends u1902 {
+public final class StringRequest extends com.android.volley.toolbox.StringRequest {
     public final Map<String, String> params;
     public final Map<String, String> bodyParams;
     public Map<String, String[]> multiParams;
@@ -27,7 +28,7 @@ public final class StringRequest extends u1902 {
         super(0, url, new StringSuccessListener(url, headers, loadCallback), new StringErrorListener(url, loadCallback));
         this.params = headers;
         this.bodyParams = null;
-        ᤂ = new com.u18b5.u18ca.u1a50(20000);
+        setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     static final void handleSuccess(Map headers, Map queryParams, LoadCallback loadCallback, String response) {
@@ -40,7 +41,7 @@ public final class StringRequest extends u1902 {
         }
     }
 
-    static final void handleError(LoadCallback loadCallback, u1889 error) {
+    static final void handleError(LoadCallback loadCallback, VolleyError error) {
         error.printStackTrace();
         if (loadCallback != null) {
             loadCallback.onFailure();
@@ -48,29 +49,29 @@ public final class StringRequest extends u1902 {
     }
 
     @Override
-    public final Map<String, String> ᩍ() throws com.u18b5.u18ca.u18b5_2 {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         // The stored map is returned directly when present, not a copy.
-        return this.params == null ? super.ᩍ() : this.params;
+        return this.params == null ? super.getHeaders() : this.params;
     }
 
     @Override
-    protected final Map<String, String> ᨺ() throws com.u18b5.u18ca.u18b5_2 {
+    protected final Map<String, String> getParams() throws AuthFailureError {
         // For method 0 the params come only from bodyParams, which the constructor sets to null,
         // so this yields an empty map.
-        if (this.ᢵ == 0) {
+        if (getMethod() == 0) {
             Map<String, String> map = new HashMap<>();
             if (this.bodyParams != null) {
                 map.putAll(this.bodyParams);
             }
             return map;
         }
-        return super.ᨺ();
+        return super.getParams();
     }
 
     @Override
-    public final byte[] _ᢆ() throws com.u18b5.u18ca.u18b5_2 {
+    public final byte[] getBody() throws AuthFailureError {
         // Only methods 1, 2 and 3 get a form-encoded body; others defer to the base class.
-        if (this.ᢵ == 3 || this.ᢵ == 1 || this.ᢵ == 2) {
+        if (getMethod() == 3 || getMethod() == 1 || getMethod() == 2) {
             StringBuilder stringBuilder = new StringBuilder();
             try {
                 if (this.bodyParams != null) {
@@ -117,6 +118,6 @@ public final class StringRequest extends u1902 {
                 throw new RuntimeException(message.toString(), e);
             }
         }
-        return super._ᢆ();
+        return super.getBody();
     }
 }

@@ -2,7 +2,7 @@ package com.jalrivio.power.clean.cache.network.request;
 
 import com.jalrivio.power.clean.cache.network.LoadCallback;
 
-import com.u18b5.u18ca.u199f;
+import com.android.volley.Response;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ import java.util.Map;
  * Success listener for StringRequest; query params are always null here, so handleSuccess logs
  * them as "null".
  */
-final class StringSuccessListener implements u199f.u18ca {
+final class StringSuccessListener implements Response.Listener {
     private final String url;
     private final Map headers;
     private final Map queryParams;
@@ -27,7 +27,7 @@ final class StringSuccessListener implements u199f.u18ca {
     }
 
     @Override
-    public final void ᢵ(Object obj) {
+    public final void onResponse(Object obj) {
         StringRequest.handleSuccess(this.headers, this.queryParams, this.callback, (String) obj);
     }
 }

@@ -29,16 +29,16 @@ public final class CacheDeleteTask extends AsyncTask<Void, Void, Void> {
                 if (group.items != null && !group.items.isEmpty()) {
                     for (final ListItem item : group.items) {
                         if (item.selectable) {
-                            if (item.kind != 0) {
-                                if (item.kind == 1) {
+                            if (item.type != 0) {
+                                if (item.type == 1) {
                                     final FileItem info = (FileItem) item.data;
                                     FileUtil.deletePath(info.path);
-                                } else if (item.kind == 2) {
+                                } else if (item.type == 2) {
                                     final File file = (File) item.data;
                                     FileUtil.deleteFile(file);
-                                } else if (item.kind == 3) {
+                                } else if (item.type == 3) {
                                     // entries of this kind are left untouched
-                                } else if (item.kind == 4) {
+                                } else if (item.type == 4) {
                                     final FolderItem info = (FolderItem) item.data;
                                     if (info.files != null) {
                                         for (final File file : info.files) {

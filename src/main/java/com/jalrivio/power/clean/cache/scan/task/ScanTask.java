@@ -107,7 +107,7 @@ public final class ScanTask
         if (listener != null) {
             listener.onResult(result);
         }
-        EventBus.getDefault().ᩍ(new EmptyPlaceholder());
+        EventBus.getDefault().post(new EmptyPlaceholder());
         final long end = System.currentTimeMillis();
         final long time = (end - startTime) / 1000;
         final Map<String, String> params = new HashMap<>();

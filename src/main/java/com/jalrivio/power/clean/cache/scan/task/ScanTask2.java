@@ -100,7 +100,7 @@ public final class ScanTask2 extends AsyncTask {
         }
         // The event is posted after the callback has received the result, so subscribers run after
         // the result has been handled.
-        EventBus.getDefault().ᩍ(new EmptyPlaceholder());
+        EventBus.getDefault().post(new EmptyPlaceholder());
         // Whole seconds, bucketed to keep the analytics values coarse. For example, 7 gives "7",
         // 57 gives "50", 342 gives "300", and anything from 1000 up gives "1000".
         long duration = (System.currentTimeMillis() - startTime) / 1000L;

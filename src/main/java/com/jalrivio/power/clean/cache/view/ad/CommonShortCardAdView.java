@@ -110,7 +110,7 @@ public class CommonShortCardAdView extends ConstraintLayout {
             loader.running = true;
             loader.retryCount = 0;
             // 距上次加载未满刷新间隔时延迟到期后再加载
-            long delay = loader.lastLoadTime + loader.refreshInterval - System.currentTimeMillis();
+            long delay = loader.lastLoadTime + loader.retryIntervalMillis - System.currentTimeMillis();
             // Example: last load at t, interval 30000 ms, now t+10000 gives a delay of 20000 ms.
             if (delay > 0L) {
                 new StringBuilder("\u8bbe\u7f6e").append(delay / 1000.0F).append("s\u4e4b\u540e\u5237\u65b0");
@@ -119,7 +119,7 @@ public class CommonShortCardAdView extends ConstraintLayout {
                 loader.handler.sendEmptyMessageDelayed(0, delay);
                 return;
             }
-            loader.loadNow();
+            loader.loadAd();
         }
     }
 
@@ -155,8 +155,8 @@ public class CommonShortCardAdView extends ConstraintLayout {
     final boolean showAd(final AdLoader ad) {
         // 广告需存在、未过期且未被展示过
         if (ad == null || !(ad.model != null
-                && System.currentTimeMillis() - ad.loadTime < AppConfig.getInstance().adExpireTime
-                && !ad.shown)) {
+                && System.currentTimeMillis() - ad.loadTime < AppConfig.getInstance().adCachedTime
+                && !ad.hasCallback)) {
             // An expired or already shown ad is refused, and the caller gets false.
             return false;
         }
@@ -169,7 +169,7 @@ public class CommonShortCardAdView extends ConstraintLayout {
 
         // The onFailure branch sends the show event and onTimeout sends the click event; a
         // non-empty name from the listener takes priority over the placement default.
-        currentAd.onAdClicked(new AdLoader.LoaderCallback() {
+        currentAd.setCallback(new AdLoader.LoaderCallback() {
             @Override
             public final void onFailure() {
 

@@ -68,13 +68,13 @@ public class PopupContentView extends RelativeLayout {
         ButterKnife.bind(this, this);
         if (!buttonPositive.animating) {
             buttonPositive.animating = true;
-            if (buttonPositive.animator != null) {
-                buttonPositive.animator.start();
+            if (buttonPositive.blinkAnimator != null) {
+                buttonPositive.blinkAnimator.start();
             }
         }
-        if (!buttonPositive.blinking) {
-            buttonPositive.blinking = true;
-            buttonPositive.startBlink();
+        if (!buttonPositive.isBlinking) {
+            buttonPositive.isBlinking = true;
+            buttonPositive.shake();
         }
     }
 

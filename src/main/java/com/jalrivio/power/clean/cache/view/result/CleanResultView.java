@@ -257,7 +257,7 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
         // Set before loading; release reports the space ad only when this flag is true, and
         // ad2Shown is never read there.
         adShown = true;
-        AdPlacementManager.forType(AdPlacementManager.AdPlacement.FINISH).loadAd(getContext(),
+        loadResultAd(AdPlacementManager.AdPlacement.FINISH,
                 new AdLoader.LoaderCallback() {
                     @Override
                     public final void onFailure() {
@@ -278,7 +278,7 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
                 });
 
         ad2Shown = true;
-        AdPlacementManager.forType(AdPlacementManager.AdPlacement.FINISH2).loadAd(getContext(), new AdLoader.LoaderCallback() {
+        loadResultAd(AdPlacementManager.AdPlacement.FINISH2, new AdLoader.LoaderCallback() {
             @Override
             public void onFailure() {
                 reportAd2Show();
@@ -293,6 +293,29 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
             @Override
             public void onSuccess() {
             }
+        });
+    }
+
+    /**
+     * Loads the placement; once loaded, its ad becomes slot 1 (FINISH) or slot 2 (FINISH2) of the
+     * list, with the callback for its events.
+     */
+    private void loadResultAd(AdPlacementManager.AdPlacement placement, AdLoader.LoaderCallback callback) {
+        AdPlacementManager manager = AdPlacementManager.forType(placement);
+        manager.loadAd(getContext(), () -> {
+            AdLoader loaded = manager.getLoadedAd();
+            if (loaded == null || loaded.model == null) {
+                return;
+            }
+            loaded.setCallback(callback);
+            if (placement == AdPlacementManager.AdPlacement.FINISH) {
+                ad = loaded;
+                adInfo = loaded.model;
+            } else {
+                ad2 = loaded;
+                ad2Info = loaded.model;
+            }
+            refreshItems();
         });
     }
 

@@ -2,7 +2,7 @@ package com.jalrivio.power.clean.cache.activity.main.clean;
 
 import android.view.View;
 
-import com.jalrivio.power.clean.cache.Analytics;
+import com.jalrivio.power.clean.cache.analytics.Analytics;
 
 /**
  * Tracks the clean-now event on every click, even when no scanClickListener is set to act on it.
@@ -17,9 +17,9 @@ final class CleanClickListener implements View.OnClickListener {
         // Track the event "home_click_clean_now"
         Analytics.trackEvent2(cleanView.getContext(), "home_click_clean_now");
 
-        // If the scanClickListener is not null, execute it
+        // If the scanClickListener is not null, call it
         if (cleanView.scanClickListener != null) {
-            cleanView.scanClickListener.execute();
+            cleanView.scanClickListener.onScanClick();
         }
     }
 

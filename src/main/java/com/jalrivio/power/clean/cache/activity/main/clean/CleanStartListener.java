@@ -12,8 +12,8 @@ public final class CleanStartListener implements Task {
     @Override
     public final void execute() {
         TopCleanView view = cleanView;
-        view.topScanView.stopScanAnimation();
-        view.topScanView.resetScan();
+        view.topScanView.stopScan();
+        view.topScanView.resetProgress();
         view.topBlinkView.startBlink();
         view.postDelayed(view::startCleanAnimation, 300);
     }

@@ -1,6 +1,6 @@
 package com.jalrivio.power.clean.cache.activity.main.clean;
 
-import com.jalrivio.power.clean.cache.FileSizeFormatter;
+import com.jalrivio.power.clean.cache.analytics.FileSizeFormatter;
 import com.jalrivio.power.clean.cache.view.NumberAnimationView;
 
 /**

@@ -111,11 +111,11 @@ public class TopCleanView extends ConstraintLayout {
         if (animation) {
             numberScanView.animateNumber(size, new Task() {
                 @Override
-                public final void run() {
+                public final void execute() {
                     startButtonPulse();
                 }
             });
-            topShrinkView.startShrink();
+            topShrinkView.startParticles();
             topScanView.startScan();
             topBlinkView.stopBlink(true);
         } else {
@@ -136,6 +136,14 @@ public class TopCleanView extends ConstraintLayout {
             pulseAnimator = null;
         }
         pulseAnimator = AnimationUtils.bounceView(buttonScan, 0.95f, 1.05f, 0, 1500);
+    }
+
+    /**
+     * After a scan: the water wave fills the ring and the clean button starts to pulse.
+     */
+    public final void startCleanAnimation() {
+        topScanView.showWaterWave();
+        startButtonPulse();
     }
 
     public interface ScanClickListener {

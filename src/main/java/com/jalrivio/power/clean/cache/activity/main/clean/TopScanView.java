@@ -109,7 +109,7 @@ public class TopScanView extends ConstraintLayout {
         // loop the wave offset endlessly from its current position
         ValueAnimator waveAnimator = ValueAnimator.ofFloat(waterWaveView.waveOffset, waterWaveView.waveOffset + 100);
         waveAnimator.setInterpolator(new LinearInterpolator());
-        waveAnimator.addUpdateListener(waterWaveView.waveUpdateListener);
+        waveAnimator.addUpdateListener(waterWaveView.updateListener);
         waveAnimator.setDuration(6000);
         waveAnimator.setRepeatCount(ValueAnimator.INFINITE);
         waveAnimator.setRepeatMode(ValueAnimator.RESTART);
@@ -125,7 +125,7 @@ public class TopScanView extends ConstraintLayout {
      * Hides all three progress images and cancels and clears each tracked animator, leaving them
      * null for the next start.
      */
-    private void resetProgress() {
+    public final void resetProgress() {
         ivScanProgress1.setVisibility(INVISIBLE);
         ivScanProgress2.setVisibility(INVISIBLE);
         ivScanProgress3.setVisibility(INVISIBLE);

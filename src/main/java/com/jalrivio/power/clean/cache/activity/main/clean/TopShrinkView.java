@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import com.jalrivio.power.clean.cache.R;
-import com.jalrivio.power.clean.cache.RandomUtils;
+import com.jalrivio.power.clean.cache.analytics.RandomUtils;
 import com.jalrivio.power.clean.cache.common.util.DensityUtil;
 
 /**

@@ -116,6 +116,15 @@ public class TopWaterWaveView extends View {
     private ValueAnimator animator;
 
     /**
+     * Stops any running wave and starts the next one from the left edge of a tile.
+     */
+    public final void prepare() {
+        cancelAnimation();
+        waveOffset = 0;
+        invalidate();
+    }
+
+    /**
      * Does nothing when no animator is set.
      */
     public final void cancelAnimation() {

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.jalrivio.power.clean.cache.CleanApp;
 import com.jalrivio.power.clean.cache.R;
-import com.jalrivio.power.clean.cache.Analytics;
-import com.jalrivio.power.clean.cache.DisplayUtil;
+import com.jalrivio.power.clean.cache.analytics.Analytics;
+import com.jalrivio.power.clean.cache.analytics.DisplayUtil;
 import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;

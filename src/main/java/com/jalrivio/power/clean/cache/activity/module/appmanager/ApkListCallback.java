@@ -5,8 +5,8 @@ import android.view.View;
 import com.jalrivio.power.clean.cache.CleanApp;
 import com.jalrivio.power.clean.cache.R;
 import com.jalrivio.power.clean.cache.common.callback.ValueCallback;
-import com.jalrivio.power.clean.cache.home.scan.task.ScanResult;
-import com.jalrivio.power.clean.cache.model.CacheFile;
+import com.jalrivio.power.clean.cache.scan.task.ScanResult;
+import com.jalrivio.power.clean.cache.model.FileItem;
 import com.jalrivio.power.clean.cache.model.ListItem;
 
 /**
@@ -17,7 +17,7 @@ final class ApkListCallback implements ValueCallback {
     private final DeleteApkFragment fragment;
 
     @Override
-    public final void onApkListLoaded(Object value) {
+    public final void onResult(Object value) {
         ScanResult result = (ScanResult) value;
         // A null result or missing adapter makes this a no-op.
         if (result != null && fragment.adapter != null) {
@@ -29,10 +29,10 @@ final class ApkListCallback implements ValueCallback {
                 fragment.no_apk_view.setVisibility(View.INVISIBLE);
                 fragment.install_now.setTextColor(CleanApp.getInstance().getResources().getColor(R.color.colorBlackAlpha50));
                 for (int i = 0; i < fragment.items.size(); i++) {
-                    // Rows start unselectable; the subtitle shows the cache's label.
+                    // Rows start unselectable; the subtitle shows the APK's version.
                     fragment.items.get(i).selectable = false;
-                    CacheFile cache = (CacheFile) fragment.items.get(i).data;
-                    fragment.items.get(i).subtitle = cache.label;
+                    FileItem cache = (FileItem) fragment.items.get(i).data;
+                    fragment.items.get(i).subtitle = cache.version;
                 }
                 fragment.adapter.setApps(fragment.items);
             }

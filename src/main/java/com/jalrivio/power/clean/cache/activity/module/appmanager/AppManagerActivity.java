@@ -16,7 +16,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.jalrivio.power.clean.cache.R;
 import com.jalrivio.power.clean.cache.ad.interstitial.AdPlacementManager;
-import com.jalrivio.power.clean.cache.activity.module.appmanager.tab.TabEntity;
+import com.jalrivio.power.clean.cache.activity.module.appmanager.entity.TabEntity;
 import com.jalrivio.power.clean.cache.activity.module.battery.view.CircleShrinkView;
 import com.jalrivio.power.clean.cache.activity.module.battery.view.WaterRippleScanView;
 import com.jalrivio.power.clean.cache.analytics.Analytics;
@@ -245,7 +245,7 @@ public class AppManagerActivity extends AppCompatActivity {
      * height = 800, it animates y from 1000 to 200.
      */
     final void showResultAnimation() {
-        Analytics.trackEvent(this,"battery_result_show");
+        Analytics.trackEvent2(this,"battery_result_show");
         mGradientAnimationView.startAnimation();
         mResultView.showResult();
         float curTranslationY = mResultView.getY();

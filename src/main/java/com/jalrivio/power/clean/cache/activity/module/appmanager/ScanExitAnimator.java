@@ -18,7 +18,7 @@ final class ScanExitAnimator implements Task {
     @Override
     public final void execute() {
         // Flag set before the animations so the circle knows it is shrinking.
-        activity.circle_shrink.shrinking = true;
+        activity.circle_shrink.running = true;
         // 数字控件动画
         ObjectAnimator translationYAnim = ObjectAnimator.ofFloat(activity.numberScanView, "y", activity.numberScanView.getY(), DensityUtil.getScreenHeight(activity));
         // 圈圈收缩动画
@@ -34,7 +34,7 @@ final class ScanExitAnimator implements Task {
         animatorSet.play(translationYAnim).with(numberAlpha).with(alphaAnim).with(rippleAlpha);
         animatorSet.start();
         // Listener added after start(); it still gets later callbacks such as onAnimationEnd.
-        animatorSet.addListener(new ScanExitListener(activity));
+        animatorSet.addListener(new AppManagerActivity$5(activity));
     }
 
     ScanExitAnimator(final AppManagerActivity activity) {

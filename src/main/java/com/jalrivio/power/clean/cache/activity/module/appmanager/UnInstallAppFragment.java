@@ -29,7 +29,7 @@ import com.jalrivio.power.clean.cache.home.CleanRecord;
 import com.jalrivio.power.clean.cache.home.ScanManager;
 import com.jalrivio.power.clean.cache.model.ListItem;
 import com.jalrivio.power.clean.cache.model.MediaItem;
-import com.jalrivio.power.clean.cache.permission.PermissionUtils;
+import com.jalrivio.power.clean.cache.permission.UsageAccessUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class UnInstallAppFragment extends BaseFragment implements CleanAdapter.C
         recycler.addItemDecoration(new SpacingItemDecoration(context));
         recycler.setAdapter(adapter);
         // Set after setAdapter; row clicks arrive through onCheckChanged.
-        adapter.listener = this;
+        adapter.checkListener = this;
 
         // 检索结果
         ScanManager.ScanResult result = ScanManager.getInstance().result;
@@ -106,7 +106,7 @@ public class UnInstallAppFragment extends BaseFragment implements CleanAdapter.C
                 // something sets selectable.
                 apps.get(i).selectable = false;
                 // 对apps计算大小
-                if (PermissionUtils.hasUsageAccess(context)) {
+                if (UsageAccessUtil.hasUsageAccess(context)) {
                     CacheSizeCalculator calculator = CacheSizeCalculator.getInstance();
                     // One shared calculator instance gets a new callback per row; the callback
                     // holds index i into apps.
@@ -146,7 +146,7 @@ public class UnInstallAppFragment extends BaseFragment implements CleanAdapter.C
         for (int i = 0; i < apps.size(); i++) {
             if (apps.get(i).selectable) {
                 // Each selectable app starts its own uninstall request.
-                AppUtils.uninstallApp(context, ((MediaItem)apps.get(i).data).id);
+                AppUtils.uninstallPackage(context, ((MediaItem)apps.get(i).data).id);
             }
         }
         CleanRecord.getInstance().recordCleanTime(10);

@@ -30,7 +30,7 @@ import com.jalrivio.power.clean.cache.model.BatteryStatus;
 import com.jalrivio.power.clean.cache.model.ListItem;
 import com.jalrivio.power.clean.cache.model.MediaItem;
 import com.jalrivio.power.clean.cache.permission.PermissionHelper;
-import com.jalrivio.power.clean.cache.permission.PermissionRequestHelper;
+import com.jalrivio.power.clean.cache.permission.PermissionHelper2;
 import com.jalrivio.power.clean.cache.view.GradientAnimationView;
 import com.jalrivio.power.clean.cache.view.NavigationView;
 import com.jalrivio.power.clean.cache.view.NumberScanView;
@@ -139,7 +139,7 @@ public class BatterySaveActivity extends BaseActivity {
         mNavigationView.postDelayed(new EnableBackRunnable(this), 1000);
 
         // 按配置的概率展示弹窗广告
-        if (RandomUtils.checkRate(AppConfig.getInstance().adsConfig.showPopupDialogDuration)) {
+        if (RandomUtils.checkRate(AppConfig.getInstance().adsConfig.showFinishPopupRate)) {
             adShown = true;
             mResultPopupAdView.showFinishPopupAd();
         }
@@ -193,7 +193,7 @@ public class BatterySaveActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionRequestHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults, new ResultRefreshCallback(this));
+        PermissionHelper2.onRequestPermissionsResult(this, requestCode, permissions, grantResults, new ResultRefreshCallback(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -206,7 +206,7 @@ public class BatterySaveActivity extends BaseActivity {
     }
 
     public final void startBatteryClean() {
-        Analytics.trackEvent(this, "battery_click_action");
+        Analytics.trackEvent2(this, "battery_click_action");
         // While the dialog applies, the clean waits. If the user confirms, onResume calls this
         // method again after the permission request.
         if (BatteryOptimizeDialog.shouldShow(this)) {
@@ -221,7 +221,7 @@ public class BatterySaveActivity extends BaseActivity {
             circle_shrink.startAnimation();
             numberScanView.setState(R.string.cleaning_consume_power);
 
-            numberScanView.animateBetween(itemCount, 0, 5000, new Task() {
+            numberScanView.animateIntRange(itemCount, 0, 5000, new Task() {
                 @Override
                 public void execute() {
                     circle_shrink.running = true;
@@ -289,7 +289,7 @@ public class BatterySaveActivity extends BaseActivity {
     }
 
     final void animateResultIn() {
-        Analytics.trackEvent(this, "battery_result_show");
+        Analytics.trackEvent2(this, "battery_result_show");
         mGradientAnimationView.startAnimation();
         mResultView.showResult();
         // The panel starts one panel height below its laid-out Y and slides up to it. This assumes

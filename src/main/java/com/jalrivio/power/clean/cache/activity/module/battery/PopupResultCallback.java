@@ -1,7 +1,7 @@
 package com.jalrivio.power.clean.cache.activity.module.battery;
 
 import com.jalrivio.power.clean.cache.common.callback.Task;
-import com.jalrivio.power.clean.cache.home.ReportUtil;
+import com.jalrivio.power.clean.cache.stats.SpaceAdStats;
 
 final class PopupResultCallback implements Task {
     private final BatterySaveActivity activity;
@@ -20,7 +20,7 @@ final class PopupResultCallback implements Task {
         // This is reported only when the popup ad was chosen in onCreate, along with whether it
         // showed.
         if (act.adShown) {
-            ReportUtil.SpaceAdStats.reportSpaceAd(11, shown);
+            SpaceAdStats.reportSpaceAd(11, shown);
         }
 
     }

@@ -193,9 +193,9 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.Ite
                 cacheGroups = JunkGroup.createGroups(scanResult);
                 adapter.setSections(cacheGroups);
                 for (JunkGroup groupItem : cacheGroups) {
-                    scannedSize = scannedSize + groupItem.size;
+                    scannedSize = scannedSize + groupItem.totalSize;
                 }
-                numberScanView.tvProgress.animateFloatTo(scannedSize, 2250, this::showSpeedPanel);
+                numberScanView.tvProgress.animateTo(scannedSize, 2250, this::showSpeedPanel);
 
             } else {
                 // No earlier result exists, so a fresh scan runs on the shared executor. The
@@ -242,7 +242,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.Ite
         AdPopupScheduler.getInstance().showPopup(true);
         // The finish popup ad shows only when the random check passes at the configured rate and
         // the config has not expired. adShown records that it was shown.
-        if (RandomUtils.checkRate(AppConfig.getInstance().adsConfig.showPopupDialogDuration)
+        if (RandomUtils.checkRate(AppConfig.getInstance().adsConfig.showFinishPopupRate)
                 && !ConfigManager.getInstance().isConfigExpired()) {
             adShown = true;
             mResultPopupAdView.showFinishPopupAd();
@@ -409,13 +409,13 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.Ite
     @OnClick(R.id.speed_now)
     public void onClickSpeedNow() {
         
-        Analytics.trackEvent(this, "clean_click_action");
+        Analytics.trackEvent2(this, "clean_click_action");
 
         // cacheGroups is used without a null check in the loop below. This path is only reachable
         // once the button has been enabled, which happens after the groups are set.
         List<JunkGroup> cleanGroups = cacheGroups;
 
-        List<FolderItem> selectedForScan = new ArrayList<>();
+        List<ListItem> selectedForScan = new ArrayList<>();
         for (int i = 0; i < cleanGroups.size(); i++) {
             for (int j = 0; j < cleanGroups.get(i).items.size(); j++) {
                 // Only selectable items feed the shrink animation's icons.
@@ -620,7 +620,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.Ite
 
     final void showResultView() {
         
-        Analytics.trackEvent(this, "clean_result_show");
+        Analytics.trackEvent2(this, "clean_result_show");
         mGradientAnimationView.startAnimation();
         mResultView.showResult();
         float hiddenY = mResultView.getY();

@@ -24,7 +24,7 @@ final class CleanResultCallback implements ValueCallback {
     @Override
     public void onResult(Object obj) {
         this.activity.cacheGroups = JunkGroup.createGroups((ScanResult) obj);
-        this.activity.adapter.setData(this.activity.cacheGroups);
+        this.activity.adapter.setSections(this.activity.cacheGroups);
         this.activity.showSpeedPanel();
     }
 }

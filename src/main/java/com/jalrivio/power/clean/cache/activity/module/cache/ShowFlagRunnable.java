@@ -1,7 +1,7 @@
 package com.jalrivio.power.clean.cache.activity.module.cache;
 
 /**
- * When run, it sets canShowResult so the activity may show its result.
+ * When run, it sets canFinish so the activity may show its result.
  */
 final class ShowFlagRunnable implements Runnable {
     private final com.jalrivio.power.clean.cache.activity.module.cache.CleanCacheActivity activity;
@@ -12,6 +12,6 @@ final class ShowFlagRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.canShowResult = true;
+        this.activity.canFinish = true;
     }
 }

@@ -114,7 +114,7 @@ public class CPUCoolActivity extends BaseActivity {
         this.mNavigationView.postDelayed(new EnableBackRunnable(this), 1000);
         // The popup ad is shown only if the random rate check passes and the config has not
         // expired.
-        if (RandomUtils.checkRate(AppConfig.getInstance().adsConfig.showPopupDialogDuration) && !ConfigManager.getInstance().isConfigExpired()) {
+        if (RandomUtils.checkRate(AppConfig.getInstance().adsConfig.showFinishPopupRate) && !ConfigManager.getInstance().isConfigExpired()) {
             this.adShown = true;
             this.mResultPopupAdView.showFinishPopupAd();
         }

@@ -104,7 +104,7 @@ final class PercentRevealListener extends AnimatorListenerAdapter {
                 percentView.number_sum_tv.setText("/" + activity.totalCount);
                 // Counts from 0 to totalCount over 3000 ms, matching the 3000 ms delay before the
                 // plane leaves.
-                percentView.numberAnimationView.animateNumber(0, activity.totalCount, 3000L, null);
+                percentView.numberAnimationView.animateIntRange(0, activity.totalCount, 3000L, null);
 
                 ObjectAnimator planeAnimator = ObjectAnimator.ofFloat(activity.planeView,
                         "y", activity.planeView.getY(), -activity.planeView.getHeight());

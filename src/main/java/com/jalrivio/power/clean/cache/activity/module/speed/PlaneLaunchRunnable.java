@@ -52,7 +52,7 @@ final class PlaneLaunchRunnable implements Runnable {
         animatorSet1.setDuration(800);
         animatorSet1.play(planeAnimator).with(pathAnimator).with(cloudAnimator).with(cloudAnimatorX)
                 .with(cloudAnimatorY);
-        animatorSet1.addListener(new SpeedActivity$1(activity));
+        animatorSet1.addListener(new EmptyEndListener(activity));
 
         ObjectAnimator pathAnimator2 = ObjectAnimator.ofFloat(activity.ivPlanePath, "scaleY", 1, 0);
         ObjectAnimator ivPlanePathAlpha = ObjectAnimator.ofFloat(activity.ivPlanePath, "alpha", 1, 0);
@@ -73,7 +73,7 @@ final class PlaneLaunchRunnable implements Runnable {
         // Phase one (800 ms) runs, then phase two (500 ms), for 1300 ms in total, the same
         // duration given to the bubbles below.
         animatorSet.playSequentially(animatorSet1, animatorSet2);
-        animatorSet.addListener(new SpeedActivity$2(activity));
+        animatorSet.addListener(new PercentRevealListener(activity));
         animatorSet.start();
         // The bubbles run alongside the whole plane sequence, not after it.
         activity.bubbleView.playBubbles(1300);

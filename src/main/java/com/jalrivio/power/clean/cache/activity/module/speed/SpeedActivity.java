@@ -154,7 +154,7 @@ public class SpeedActivity extends BaseActivity {
         // instance only while it lives.
         EventBus.getDefault().register(this);
 
-        if (RandomUtils.checkRate(AppConfig.getInstance().adsConfig.showPopupDialogDuration)
+        if (RandomUtils.checkRate(AppConfig.getInstance().adsConfig.showFinishPopupRate)
                 && !ConfigManager.getInstance().isConfigExpired()) {
             showingAd = true;
             mResultPopupAdView.showFinishPopupAd();

@@ -187,7 +187,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements  CleanAdapte
         mNavigationView.postDelayed(runnable2, 1000);
 
         // post show ad
-        if(RandomUtils.checkRate(AppConfig.getInstance().adsConfig.showPopupDialogDuration)) {
+        if(RandomUtils.checkRate(AppConfig.getInstance().adsConfig.showFinishPopupRate)) {
             if (!ConfigManager.getInstance().isConfigExpired()) {
                 // Set before the popup is shown. The flag is only written here.
                 adShown = true;
@@ -397,7 +397,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements  CleanAdapte
         activity.numberScanView.setStateVisible(View.VISIBLE);
         activity.tv_scanning.setVisibility(View.INVISIBLE);
         // Stops the loading spin started by SpeedDeepIntroListener.
-        AnimationUtils.stopAnimator(activity.loadingAnimator);
+        AnimationUtils.cancelAnimator(activity.loadingAnimator);
         float holderY = activity.placeHolderView.getY();
         float holderHeight = activity.placeHolderView.getHeight();
         activity.numberScanTop = activity.numberScanView.getY();

@@ -22,7 +22,7 @@ final class SpeedDeepAdCloseListener implements Task {
         // The interstitial is tried only when the popup ad was not shown, and the result view is
         // shown directly only when neither ad appeared; otherwise the ad's own close path shows
         // it.
-        if (!shown && !act.showInterstitialAd(1)) {
+        if (!shown && !act.setPendingIfAllowed(1)) {
             act.mCleanSuccessView.showWithCallback(act::showResultView);
         }
         // Reported only when the activity flagged an ad earlier; shown records whether the popup

@@ -4,9 +4,9 @@ import com.jalrivio.power.clean.cache.common.callback.Task;
 
 final class SpeedDeepAnimationEndAction implements Task {
 
-    private final SpeedDeepActivity$1 parent;
+    private final SpeedDeepIntroListener parent;
 
-    SpeedDeepAnimationEndAction(SpeedDeepActivity$1 parent) {
+    SpeedDeepAnimationEndAction(SpeedDeepIntroListener parent) {
         this.parent = parent;
     }
 
@@ -14,6 +14,6 @@ final class SpeedDeepAnimationEndAction implements Task {
     public void execute() {
         // Forwards the end of the fade-in to the activity through the listener's captured
         // activity.
-        SpeedDeepActivity.access$1400(parent.val$activity);
+        SpeedDeepActivity.showSpeedContent(parent.activity);
     }
 }

@@ -22,7 +22,7 @@ final class SpeedDeepDataCallback implements ValueCallback {
         // Replaces the whole item list, so earlier selections are dropped; the adapter and
         // selection state are then refreshed from it.
         act.cleanItems = ListItem.fromMedia((List) result);
-        act.cleanAdapter.setItems(act.cleanItems);
+        act.cleanAdapter.setApps(act.cleanItems);
         act.updateSelectionState();
     }
 }

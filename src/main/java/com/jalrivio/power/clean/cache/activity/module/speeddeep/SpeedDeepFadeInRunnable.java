@@ -42,7 +42,7 @@ final class SpeedDeepFadeInRunnable implements Runnable {
         fadeInSet.play(fadeLoading).with(fadeBreath).with(fadeNumber);
         // The listener receives the end of the fade; the set must get it before start so no end
         // event is missed.
-        fadeInSet.addListener(new SpeedDeepActivity$1(act));
+        fadeInSet.addListener(new SpeedDeepIntroListener(act));
         fadeInSet.start();
     }
 }

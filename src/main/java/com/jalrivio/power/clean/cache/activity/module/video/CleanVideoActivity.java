@@ -105,7 +105,7 @@ public class CleanVideoActivity extends BaseActivity {
         // delay.
         mNavigationView.postDelayed(new CleanVideoReadyRunnable(this), 1000L);
         // Remembered so the later result flow knows whether to report ad stats.
-        if (RandomUtils.checkRate(AppConfig.getInstance().adsConfig.showPopupDialogDuration)
+        if (RandomUtils.checkRate(AppConfig.getInstance().adsConfig.showFinishPopupRate)
                 && !ConfigManager.getInstance().isConfigExpired()) {
             adShownOnCreate = true;
             mResultPopupAdView.showFinishPopupAd();
@@ -176,7 +176,7 @@ public class CleanVideoActivity extends BaseActivity {
     }
 
     final void playResultAnimation() {
-        Analytics.trackEvent(this, "video_result_show");
+        Analytics.trackEvent2(this, "video_result_show");
         mGradientAnimationView.startAnimation();
         mResultView.showResult();
         float from = mResultView.getY();
@@ -188,6 +188,6 @@ public class CleanVideoActivity extends BaseActivity {
         showResultAnimator.setDuration(500L);
         showResultAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         showResultAnimator.start();
-        new AutoStartChecker().launch(this);
+        new AutoStartChecker().check(this);
     }
 }

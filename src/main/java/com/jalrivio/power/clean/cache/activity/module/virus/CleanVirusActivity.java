@@ -25,7 +25,7 @@ import com.jalrivio.power.clean.cache.R;
 import com.jalrivio.power.clean.cache.analytics.Analytics;
 import com.jalrivio.power.clean.cache.analytics.RandomUtils;
 import com.jalrivio.power.clean.cache.activity.base.BaseActivity;
-import com.jalrivio.power.clean.cache.activity.module.virus.view.ScanStartRunnable;
+import com.jalrivio.power.clean.cache.activity.module.virus.view.ShieldScanStarter;
 import com.jalrivio.power.clean.cache.activity.module.virus.view.ShieldScanView;
 import com.jalrivio.power.clean.cache.activity.module.virus.view.VirusRepairLoadView;
 import com.jalrivio.power.clean.cache.common.callback.Task;
@@ -125,7 +125,7 @@ public class CleanVirusActivity extends BaseActivity implements Task {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clean_virus);
         ButterKnife.bind(this);
-        this.shieldScanView.shieldScan.post(new ScanStartRunnable(this.shieldScanView));
+        this.shieldScanView.shieldScan.post(new ShieldScanStarter(this.shieldScanView));
         this.resultView.setType(8);
         this.virus_content_view.setVisibility(4);
         this.repair_now.setVisibility(4);
@@ -145,7 +145,7 @@ public class CleanVirusActivity extends BaseActivity implements Task {
         AdPopupScheduler.getInstance().showPopup(true);
         EventBus.getDefault().register(this);
         this.navigationView.postDelayed(new ScanFinishedFlagSetter(this), 1000L);
-        if (RandomUtils.checkRate(AppConfig.getInstance().adsConfig.showPopupDialogDuration) && !ConfigManager.getInstance().isConfigExpired()) {
+        if (RandomUtils.checkRate(AppConfig.getInstance().adsConfig.showFinishPopupRate) && !ConfigManager.getInstance().isConfigExpired()) {
             this.popupAdShown = true;
             this.mResultPopupAdView.showFinishPopupAd();
         }
@@ -230,7 +230,7 @@ public class CleanVirusActivity extends BaseActivity implements Task {
     @Override
     public final void execute() {
         if (this.itemCount != 0) {
-            this.shieldScanView.shieldScan.stopScan();
+            this.shieldScanView.shieldScan.cancelAnimation();
             this.virus_content_view.setVisibility(0);
             this.virus_content_view.setAlpha(0.0f);
             this.repair_now.setVisibility(0);
@@ -304,8 +304,8 @@ public class CleanVirusActivity extends BaseActivity implements Task {
                 CleanVirusActivity.this.virus_content_view.setVisibility(4);
                 CleanVirusActivity.this.repair_now.setVisibility(4);
                 VirusRepairLoadView loadView = CleanVirusActivity.this.virusRepairLoadView;
-                loadView.insideAnimator = AnimationUtils.startRotation(loadView.img_load_inside, 1000L, false);
-                loadView.outsideAnimator = AnimationUtils.startRotation(loadView.img_load_outside, 1500L, true);
+                loadView.insideAnimator = AnimationUtils.rotateView(loadView.img_load_inside, 1000L, false);
+                loadView.outsideAnimator = AnimationUtils.rotateView(loadView.img_load_outside, 1500L, true);
                 float finalY = (CleanVirusActivity.this.repair_now.getY() - CleanVirusActivity.this.numberScanView.getHeight()) - DensityUtil.dpToPx(CleanVirusActivity.this, 30.0f);
                 ObjectAnimator numberScanY = ObjectAnimator.ofFloat(CleanVirusActivity.this.numberScanView, "y", CleanVirusActivity.this.numberScanY, finalY);
                 ObjectAnimator numberScanAlpha = ObjectAnimator.ofFloat(CleanVirusActivity.this.numberScanView, "alpha", 0.0f, 1.0f);

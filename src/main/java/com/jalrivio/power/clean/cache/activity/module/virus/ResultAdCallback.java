@@ -12,7 +12,7 @@ final class ResultAdCallback implements Task {
     @Override
     public final void execute() {
         CleanVirusActivity cleanVirusActivity = this.activity;
-        boolean showAfterLoaded = cleanVirusActivity.mResultPopupAdView.tryShowAd(new CleanSuccessCallback(cleanVirusActivity));
+        boolean showAfterLoaded = cleanVirusActivity.mResultPopupAdView.showAd(new CleanSuccessCallback(cleanVirusActivity));
         if (!showAfterLoaded) {
             // The success animation plays directly only when neither the popup nor the ad request
             // started anything.

@@ -94,7 +94,7 @@ public class CleanWechatActivity extends BaseActivity {
         }
         EventBus.getDefault().register(this);
         this.mNavigationView.postDelayed(new EnableBackRunnable(this), 1000L);
-        if (RandomUtils.checkRate(AppConfig.getInstance().adsConfig.showPopupDialogDuration) && !ConfigManager.getInstance().isConfigExpired()) {
+        if (RandomUtils.checkRate(AppConfig.getInstance().adsConfig.showFinishPopupRate) && !ConfigManager.getInstance().isConfigExpired()) {
             adShown = true;
             this.mResultPopupAdView.showFinishPopupAd();
         }
@@ -153,7 +153,7 @@ public class CleanWechatActivity extends BaseActivity {
     }
 
     final void animateResultIn() {
-        Analytics.trackEvent(this, "wechat_result_show");
+        Analytics.trackEvent2(this, "wechat_result_show");
         this.mGradientAnimationView.startAnimation();
         this.mResultView.showResult();
         float finalY = this.mResultView.getY();

@@ -14,7 +14,7 @@ import com.jalrivio.power.clean.cache.activity.module.battery.view.CircleShrinkV
 import com.jalrivio.power.clean.cache.common.callback.Task;
 import com.jalrivio.power.clean.cache.common.util.DensityUtil;
 import com.jalrivio.power.clean.cache.home.CleanRecord;
-import com.jalrivio.power.clean.cache.home.ThreadPoolManager;
+import com.jalrivio.power.clean.cache.home.AppIdentity;
 import com.jalrivio.power.clean.cache.scan.WeChatFileScanner;
 import com.jalrivio.power.clean.cache.model.CacheCategory;
 
@@ -42,7 +42,7 @@ final class ScanStartCallback implements Task {
         };
         // Ten hidden icons cycling through the drawables, placed centred 80dp above the middle
         for (int i = 0; i < 10; i++) {
-            CircleShrinkView.IconView icon = circleShrink.new IconView(circleShrink.context);
+            CircleShrinkView.ShrinkIconView icon = circleShrink.new ShrinkIconView(circleShrink.context);
             icon.setImageResource(iconRes[i % 8]);
             icon.setAlpha(0.0F);
             circleShrink.addView(icon, new FrameLayout.LayoutParams(circleShrink.iconWidth, circleShrink.iconHeight));
@@ -90,7 +90,7 @@ final class ScanStartCallback implements Task {
             if (items == null || items.size() == 0) {
                 return;
             }
-            scanner.new CleanTask(items).executeOnExecutor(ThreadPoolManager.getInstance().getExecutor(), new Void[0]);
+            scanner.new DeleteTask(items).executeOnExecutor(AppIdentity.getInstance().getExecutor(), new Void[0]);
         }
     }
 

@@ -42,6 +42,8 @@ public final class AdViewConfig {
      */
     public int margin;
 
+    public int channelId;
+
 
     /**
      * 容器

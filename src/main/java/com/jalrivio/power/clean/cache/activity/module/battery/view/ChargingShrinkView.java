@@ -1,5 +1,8 @@
 package com.jalrivio.power.clean.cache.activity.module.battery.view;
 
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.animation.Animator;
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
@@ -39,6 +42,22 @@ public class ChargingShrinkView extends ConstraintLayout {
         // the views exist when found.
         View view = LayoutInflater.from(context).inflate(R.layout.view_charging_shrink, this, true);
         ButterKnife.bind(this, view);
+    }
+
+    /**
+     * Pulses the bottom icon for as long as the lock screen shows; each repeat swaps the hint and
+     * the charging label through ChargingShrinkView$1.
+     */
+    public final void startChargingAnimation() {
+        reset();
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(ic_bottom,
+                PropertyValuesHolder.ofFloat("scaleX", 1f, 0.8f), PropertyValuesHolder.ofFloat("scaleY", 1f, 0.8f));
+        animator.setDuration(1500);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
+        animator.addListener(new ChargingShrinkView$1(this));
+        currentAnimator = animator;
+        animator.start();
     }
 
     /**

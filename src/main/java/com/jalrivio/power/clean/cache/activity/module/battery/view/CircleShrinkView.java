@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.jalrivio.power.clean.cache.IconCache;
+import com.jalrivio.power.clean.cache.analytics.AppUtils;
 import com.jalrivio.power.clean.cache.R;
 import com.jalrivio.power.clean.cache.activity.module.notification.NotificationInfo;
 import com.jalrivio.power.clean.cache.common.util.DensityUtil;
@@ -84,12 +84,12 @@ public class CircleShrinkView extends FrameLayout {
 				icon.setImageDrawable(item.icon);
 			} else if (item.type == 0 || item.type == 4) {
 				MediaItem appItem = (MediaItem) item.data;
-				icon.setImageDrawable(IconCache.AppUtils.getAppIcon(context, appItem.id));
+				icon.setImageDrawable(AppUtils.getAppIcon(context, appItem.id));
 			} else if (item.type == 1) {
 				FileItem apkItem = (FileItem) item.data;
 				// The icon is cached on the item so later calls skip loading it again.
 				if (apkItem.thumbnail == null) {
-					apkItem.thumbnail = IconCache.AppUtils.getApkIcon(context, apkItem);
+					apkItem.thumbnail = AppUtils.getApkIcon(context, apkItem);
 				}
 				icon.setImageDrawable(apkItem.thumbnail);
 			} else if (item.type == 3) {
@@ -130,7 +130,7 @@ public class CircleShrinkView extends FrameLayout {
             }else {
                 index = i%datas.size();
             }
-            icon.setImageDrawable(IconCache.AppUtils.getAppIcon(context, datas.get(index).buttonLabel));
+            icon.setImageDrawable(AppUtils.getAppIcon(context, datas.get(index).buttonLabel));
 
             icon.setAlpha(0f);
             addView(icon, new LayoutParams(iconWidth, iconHeight));

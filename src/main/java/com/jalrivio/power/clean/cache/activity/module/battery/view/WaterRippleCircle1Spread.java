@@ -9,7 +9,7 @@ final class WaterRippleCircle1Spread implements Runnable {
 
 	@Override
 	public final void run() {
-		view.spread_circle1.startSpread();
+		view.spread_circle1.startSpreading();
 	}
 
 	WaterRippleCircle1Spread(WaterRippleScanView view) {

@@ -9,7 +9,7 @@ final class WaterRippleCircle2Spread implements Runnable {
 
 	@Override
 	public final void run() {
-		view.spread_circle2.startSpread();
+		view.spread_circle2.startSpreading();
 	}
 
 	WaterRippleCircle2Spread(WaterRippleScanView view) {

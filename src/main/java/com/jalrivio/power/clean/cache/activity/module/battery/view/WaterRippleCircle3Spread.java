@@ -9,7 +9,7 @@ final class WaterRippleCircle3Spread implements Runnable {
 
 	@Override
 	public final void run() {
-		view.spread_circle3.startSpread();
+		view.spread_circle3.startSpreading();
 	}
 
 	WaterRippleCircle3Spread(WaterRippleScanView view) {

@@ -9,7 +9,7 @@ final class WaterRippleCircle4Spread implements Runnable {
 
 	@Override
 	public final void run() {
-		view.spread_circle4.startSpread();
+		view.spread_circle4.startSpreading();
 	}
 
 	WaterRippleCircle4Spread(WaterRippleScanView view) {

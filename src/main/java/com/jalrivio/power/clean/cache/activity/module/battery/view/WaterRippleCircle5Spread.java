@@ -9,7 +9,7 @@ final class WaterRippleCircle5Spread implements Runnable {
 
 	@Override
 	public final void run() {
-		view.spread_circle5.startSpread();
+		view.spread_circle5.startSpreading();
 	}
 
 	WaterRippleCircle5Spread(WaterRippleScanView view) {

@@ -9,7 +9,7 @@ final class WaterRippleCircle6Spread implements Runnable {
 
 	@Override
 	public final void run() {
-		view.spread_circle6.startSpread();
+		view.spread_circle6.startSpreading();
 	}
 
 	WaterRippleCircle6Spread(WaterRippleScanView view) {

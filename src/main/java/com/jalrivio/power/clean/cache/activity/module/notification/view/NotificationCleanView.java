@@ -150,7 +150,7 @@ public class NotificationCleanView extends ConstraintLayout implements Notificat
             // ScanFinishListener.
             mNumberScanView.animateTo(notifications.size(), 2250L, new ScanFinishListener(NotificationCleanView.this));
 
-            if (RandomUtils.checkRate(AppConfig.getInstance().adsConfig.showPopupDialogDuration) && !ConfigManager.getInstance().isConfigExpired()) {
+            if (RandomUtils.checkRate(AppConfig.getInstance().adsConfig.showFinishPopupRate) && !ConfigManager.getInstance().isConfigExpired()) {
                 adShown = true;
                 mResultPopupAdView.showFinishPopupAd();
             }

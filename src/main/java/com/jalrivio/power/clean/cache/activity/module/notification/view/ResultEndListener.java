@@ -1,7 +1,7 @@
 package com.jalrivio.power.clean.cache.activity.module.notification.view;
 
 import com.jalrivio.power.clean.cache.common.callback.Task;
-import com.jalrivio.power.clean.cache.home.ReportUtil;
+import com.jalrivio.power.clean.cache.stats.SpaceAdStats;
 
 final class ResultEndListener implements Task {
     private final NotificationCleanView cleanView;
@@ -12,14 +12,14 @@ final class ResultEndListener implements Task {
 
     @Override
     public void execute() {
-        boolean isShowResultPopAd = cleanView.mResultPopupAdView.show(new CleanSuccessAction(cleanView));
+        boolean isShowResultPopAd = cleanView.mResultPopupAdView.showAd(new CleanSuccessAction(cleanView));
         // Without the popup ad and without requestAd(1), the success animation plays at once.
         if (!isShowResultPopAd && !cleanView.requestAd(1)) {
             cleanView.mCleanSuccessView.start(cleanView::showResultView);
         }
         // Reports only when an ad was shown, passing whether it was the popup.
         if (cleanView.adShown) {
-            ReportUtil.SpaceAdStats.reportSpaceAd(11, isShowResultPopAd);
+            SpaceAdStats.reportSpaceAd(11, isShowResultPopAd);
         }
     }
 }

@@ -29,7 +29,7 @@ final class ScanFinishListener implements Task {
         if (cleanView.notifications.size() == 0) {
             // With nothing found, radar and number fade out over 300 ms and NoNotificationAdapter
             // handles what comes next.
-            cleanView.mRippleScanView.stop();
+            cleanView.mRippleScanView.stopScan();
             ObjectAnimator animator_01 = ObjectAnimator.ofFloat(cleanView.mRippleScanView, "alpha", 1f, 0f);
             ObjectAnimator animator_02 = ObjectAnimator.ofFloat(cleanView.mNumberScanView, "alpha", 1f, 0f);
 
@@ -38,12 +38,12 @@ final class ScanFinishListener implements Task {
             animatorSet.setDuration(300);
             animatorSet.play(animator_01).with(animator_02);
 
-            animatorSet.addListener(new NotificationCleanView.NoNotificationAdapter(cleanView));
+            animatorSet.addListener(new CleanFinishAnimListener(cleanView));
             animatorSet.start();
             return;
         }
 
-        cleanView.mRippleScanView.stop();
+        cleanView.mRippleScanView.stopScan();
         // 显示通知view，底部view和数字
         cleanView.mNotificationContentView.setVisibility(View.VISIBLE);
         // Made visible at alpha 0 so the fade-in starts from transparent and the view does not
@@ -76,7 +76,7 @@ final class ScanFinishListener implements Task {
         animatorSet.setDuration(300);
         animatorSet.play(animator_01).with(animator_02).with(animator_03).with(animator_04).with(animator_05);
 
-        animatorSet.addListener(new NotificationCleanView.ReTopAdapter(cleanView));
+        animatorSet.addListener(new EnableCleanListener(cleanView));
         animatorSet.start();
     }
 }

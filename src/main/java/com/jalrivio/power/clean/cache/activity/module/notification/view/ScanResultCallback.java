@@ -18,7 +18,7 @@ final class ScanResultCallback implements Task {
 
     @Override
     public void execute() {
-        cleanView.mCircleShrink.shrinking = true;
+        cleanView.mCircleShrink.running = true;
         // Returns the number to topOffset, which ScanFinishListener saved.
         ObjectAnimator animator_01 = ObjectAnimator.ofFloat(cleanView.mNumberScanView, "y", cleanView.mNumberScanView.getY(), cleanView.topOffset);
         ObjectAnimator animator_02 = ObjectAnimator.ofFloat(cleanView.mNumberScanView, "alpha", 1f, 0f);
@@ -34,7 +34,7 @@ final class ScanResultCallback implements Task {
         animatorSet.start();
 
         // 动画结束后的处理
-        animatorSet.addListener(new NotificationCleanView.ShrinkEnd(cleanView));
+        animatorSet.addListener(new CleanFinishListener(cleanView));
     }
 
 }

@@ -55,6 +55,16 @@ public class SpeedPlaneView extends RelativeLayout {
     }
 
     /**
+     * Fades the airflow in, then pulses it through SpeedPlaneView$1.
+     */
+    public final void showAirflow() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(ivAirflow, "alpha", 0f, 1f);
+        animator.setDuration(300);
+        animator.addListener(new SpeedPlaneView$1(this));
+        animator.start();
+    }
+
+    /**
      * Pulses the airflow between full and half alpha. Ten repeats plus the first run gives 11
      * passes of 600 ms, 6.6 s in all, ending at 0.5 because the pass count is odd.
      */

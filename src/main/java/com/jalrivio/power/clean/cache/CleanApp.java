@@ -1,0 +1,46 @@
+package com.jalrivio.power.clean.cache;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import com.jalrivio.power.clean.cache.common.lifecycle.ActivityTracker;
+import com.tencent.mmkv.MMKV;
+
+/**
+ * The application: set first, so the singletons that take it as their context find it, then the
+ * start-up that the rest of the app assumes has been done.
+ */
+public class CleanApp extends Application {
+    private static CleanApp instance;
+    private Handler mainHandler;
+    private Handler workHandler;
+
+    public static CleanApp getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        mainHandler = new Handler(Looper.getMainLooper());
+        HandlerThread workThread = new HandlerThread("clean-work");
+        workThread.start();
+        workHandler = new Handler(workThread.getLooper());
+
+        MMKV.initialize(this);
+        registerActivityLifecycleCallbacks(ActivityTracker.getInstance().lifecycleCallbacks);
+    }
+
+    /** A Handler on the main looper. */
+    public Handler getMainHandler() {
+        return mainHandler;
+    }
+
+    /** Runs the work off the caller's thread, in order, on the app's work thread. */
+    public void post2(Runnable runnable) {
+        workHandler.post(runnable);
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the Umeng push SDK's tag result type. */
+package com.umeng.message.common.inter;
+
+public interface ITagManager {
+    class Result {
+        public String status = "ok";
+        public int remain;
+
+        @Override
+        public String toString() {
+            return "status=" + status + ", remain=" + remain;
+        }
+    }
+}
