@@ -63,7 +63,7 @@ public class StartTest {
         assertNull(Shadows.shadowOf(launcher).getNextStartedActivity());
         assertEquals(View.VISIBLE, launcher.findViewById(R.id.launcher_term_view).getVisibility());
 
-        launcher.findViewById(R.id.launcher_term_start).performClick();
+        MainScreenTest.click(launcher.findViewById(R.id.launcher_term_start));
         Intent next = Shadows.shadowOf(launcher).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(MMKV.defaultMMKV().decodeBool("qlql_launch_first_done", false));

@@ -114,20 +114,20 @@ public final class NewsAdapter extends RecyclerView.Adapter implements View.OnCl
             // The slot is re-pointed at whichever view is bound now. The view is reset first so it
             // does not show content left from the position it was recycled from.
             slot.adView = adView;
-            slot.adView.reset();
+            slot.adView.clearAdView();
             if (slot.loadedAd != null) {
                 slot.showAd();
             } else if (slot.loader == null || slot.loader.getState() != 1) {
                 AdViewConfig config = new AdViewConfig();
                 // Width is the full screen width converted to dp. With 360dp, the height is (360 -
                 // 20) * 9 / 16 + 100 = 291.25dp.
-                config.widthDp = DensityUtil.px2dp(manager.context, DensityUtil.getScreenWidth(manager.context));
+                config.alpha = DensityUtil.px2dp(manager.context, DensityUtil.getScreenWidth(manager.context));
                 // 16:9 of the width less 20dp, plus 100dp
-                config.heightDp = (config.widthDp - 20.0F) * 9.0F / 16.0F + 100.0F;
-                config.widthPx = DensityUtil.dp2px(manager.context, config.widthDp);
-                config.heightPx = DensityUtil.dp2px(manager.context, config.heightDp);
+                config.scale = (config.alpha - 20.0F) * 9.0F / 16.0F + 100.0F;
+                config.width = DensityUtil.dp2px(manager.context, config.alpha);
+                config.height = DensityUtil.dp2px(manager.context, config.scale);
                 slot.loader = new MultiAdLoader(manager.context,
-                        AppConfig.getInstance().adConfig.newsAdUnit.getAdId(), config);
+                        AppConfig.getInstance().adsConfig.adAppNews.floor, config);
                 slot.loader.setListener(slot.new AdSlotLoadListener());
                 slot.loader.load();
             }
@@ -138,9 +138,9 @@ public final class NewsAdapter extends RecyclerView.Adapter implements View.OnCl
                 holder4.new_title.setText(mdata1.getLandingUrl());
                 // Three cover images are always present here, because getItemViewType picks this
                 // layout only when the list holds more than two.
-                ImageLoader.loadUrlWithContext(context, mdata1.getCoverImages().get(0), holder4.cover_left);
-                ImageLoader.loadUrlWithContext(context, mdata1.getCoverImages().get(1), holder4.cover_mid);
-                ImageLoader.loadUrlWithContext(context, mdata1.getCoverImages().get(2), holder4.cover_right);
+                ImageLoader.loadUrlWithContext(context, mdata1.getImageUrls().get(0), holder4.cover_left);
+                ImageLoader.loadUrlWithContext(context, mdata1.getImageUrls().get(1), holder4.cover_mid);
+                ImageLoader.loadUrlWithContext(context, mdata1.getImageUrls().get(2), holder4.cover_right);
 
                 if (mdata1.getDescription().equalsIgnoreCase(""))
                     holder4.new_author_comment.setText("编辑推荐 ");
@@ -246,7 +246,7 @@ public final class NewsAdapter extends RecyclerView.Adapter implements View.OnCl
             return 4;
         }
 
-        List<String> p1 = mdata.getCoverImages();
+        List<String> p1 = mdata.getImageUrls();
         if (p1 != null && p1.size() > 2) {
             if (mdata.hashCode() % 2 == 0) {
                 //多图

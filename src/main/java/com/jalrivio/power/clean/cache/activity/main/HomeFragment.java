@@ -228,7 +228,6 @@ public class HomeFragment extends BaseFragment {
                 mItemClean.tvSubtitle.setText(Html.fromHtml("发现大量隐藏" +
                         "<b><font color='#FF5C00'>垃圾文件</font></b>"));
                 mItemClean.setActionTheme(1);
-                mItemClean.setSubtitle("发现大量隐藏垃圾文件");
             } else {
                 // Reuses percent for storage use. For example, 40 GB used of 64 GB gives 62.
                 percent = (int) (storageInfo.used * 100 / storageInfo.total);

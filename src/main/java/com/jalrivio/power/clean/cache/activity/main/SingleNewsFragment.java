@@ -29,8 +29,8 @@ import java.util.List;
 public class SingleNewsFragment extends LazyLoadFragment implements
         NewsAdapter.NewsClickListener,
         ValueCallback,
-        com.scwang.smartrefresh.layout.u199d.u18ca,
-        com.scwang.smartrefresh.layout.u199d.u1a3a {
+        com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.news_recycler)
     RecyclerView news_recycler;
@@ -64,10 +64,10 @@ public class SingleNewsFragment extends LazyLoadFragment implements
     @Override
     protected void initViews() {
         cleanApp = CleanApp.getInstance();
-        refreshLayout.ᢵ(new com.scwang.smartrefresh.layout.u1a3a.u18ca(cleanApp));
-        refreshLayout.ᢵ(new com.scwang.smartrefresh.layout.u1a4d.u18ca(cleanApp).ᣊ());
-        refreshLayout.ᢵ((com.scwang.smartrefresh.layout.u199d.u1a3a) this);
-        refreshLayout.ᢵ((com.scwang.smartrefresh.layout.u199d.u18ca) this);
+        refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.header.ClassicsHeader(cleanApp));
+        refreshLayout.setRefreshFooter(new com.scwang.smartrefresh.layout.footer.ClassicsFooter(cleanApp).setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale));
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         newsAdapter = new NewsAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(cleanApp);
@@ -89,12 +89,12 @@ public class SingleNewsFragment extends LazyLoadFragment implements
 
     @Override
     protected void loadData() {
-        refreshLayout.ᢨ();
+        refreshLayout.autoRefreshAnimationOnly();
         requestNews();
     }
 
     @Override
-    public void ᢕ() {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         requestNews();
     }
 
@@ -139,12 +139,12 @@ public class SingleNewsFragment extends LazyLoadFragment implements
         }
 
         // Both calls run on success and on failure, so a pending refresh or load-more always ends.
-        refreshLayout._ᢆ();
-        refreshLayout.ᩍ();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
-    public void ᤇ() {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Pull-to-refresh starts again from the first page
         page = 1;
         requestNews();
@@ -152,7 +152,7 @@ public class SingleNewsFragment extends LazyLoadFragment implements
 
     @OnClick(R.id.btn_refresh)
     public void onClickRefresh() {
-        refreshLayout.ᦝ();
+        refreshLayout.autoRefresh();
     }
 
     private void requestNews() {

@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 /**
  * Web Fragment - loads embedded web page with SmartRefreshLayout
  */
-public class WebFragment extends LazyLoadFragment implements com.scwang.smartrefresh.layout.u199d.u1a3a {
+public class WebFragment extends LazyLoadFragment implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.web_view)
     WebView mWebView;
@@ -43,14 +43,14 @@ public class WebFragment extends LazyLoadFragment implements com.scwang.smartref
 
     @Override
     protected void loadData() {
-        refreshLayout.ᢨ();
+        refreshLayout.autoRefreshAnimationOnly();
         // loadData expects initViews to have set url, falling back to the fixed page when none was
         // passed.
         mWebView.loadUrl(url);
     }
 
     @Override
-    public void ᤇ() {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Reload the page on pull-to-refresh
         mWebView.loadUrl(url);
     }
@@ -74,16 +74,16 @@ public class WebFragment extends LazyLoadFragment implements com.scwang.smartref
                 // The page can finish after the views were unbound, so refreshLayout may be null
                 // here.
                 if (refreshLayout != null) {
-                    refreshLayout.ᩍ();
+                    refreshLayout.finishRefresh();
                 }
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String str) {
                 ClassTag tag = logger;
-                // Empty URLs and URLs equal to the title load in this WebView. Any other URL opens
+                // Empty URLs and the tab's own URL load in this WebView. Any other URL opens
                 // WebActivity and is consumed by returning true.
-                if (TextUtils.isEmpty(str) || str.equals(title)) {
+                if (TextUtils.isEmpty(str) || str.equals(url)) {
                     return super.shouldOverrideUrlLoading(webView, str);
                 }
                 // Open other links in a separate web activity
@@ -101,10 +101,10 @@ public class WebFragment extends LazyLoadFragment implements com.scwang.smartref
         });
 
         // Setup SmartRefreshLayout
-        refreshLayout.ᢵ(new com.scwang.smartrefresh.layout.u1a3a.u18ca(CleanApp.getInstance()));
-        refreshLayout.ᢵ(new com.scwang.smartrefresh.layout.u1a4d.u18ca(CleanApp.getInstance()).ᣊ());
-        refreshLayout.ᢵ(this);
-        refreshLayout.ᢵ();
+        refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.header.ClassicsHeader(CleanApp.getInstance()));
+        refreshLayout.setRefreshFooter(new com.scwang.smartrefresh.layout.footer.ClassicsFooter(CleanApp.getInstance()).setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale));
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.finishLoadMoreWithNoMoreData();
 
         // Get URL and title from arguments
         Bundle arguments = getArguments();
