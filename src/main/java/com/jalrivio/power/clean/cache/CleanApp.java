@@ -6,6 +6,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.jalrivio.power.clean.cache.common.lifecycle.ActivityTracker;
+import com.jalrivio.power.clean.cache.home.ConfigManager;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -32,6 +33,7 @@ public class CleanApp extends Application {
 
         MMKV.initialize(this);
         registerActivityLifecycleCallbacks(ActivityTracker.getInstance().lifecycleCallbacks);
+        ConfigManager.getInstance().requestUpdate();
     }
 
     /** A Handler on the main looper. */

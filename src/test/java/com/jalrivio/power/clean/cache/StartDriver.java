@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.jalrivio.power.clean.cache.activity.launcher.LauncherActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,8 +23,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
+import server.ApiServer;
+
 /**
- * The app's start (not a test of behaviour): Robolectric creates CleanApp, starts the launcher,
+ * The app's start (not a test of behaviour): with the server stand-in running on this machine,
+ * Robolectric creates CleanApp, starts the launcher,
  * lets its timers run and follows each activity the app starts, printing it and writing a PNG of
  * its screen under target/screens/. Run with: mvn -B test -Dtest=StartDriver
  */
@@ -31,6 +36,21 @@ import java.util.concurrent.TimeUnit;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartDriver {
     private static final int MAX_SCREENS = 5;
+    private static ApiServer server;
+
+    /** The app's servers are the stand-in on this machine, serving the bundled config. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer(new File("src/main/assets/config.json"));
+        System.setProperty("clean.config.url", server.url() + "/config/config-1.json");
+        System.setProperty("clean.api.url", server.url() + "/v1/entry");
+        System.out.println("[start] server stand-in: " + server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Test
     public void start() throws Exception {

@@ -96,7 +96,8 @@ public class ConfigManager {
 
         final ConfigManager.ConfigCallback cb = new RemoteConfigCallback(this);
         NetworkClient client = NetworkClient.getInstance();
-        String url = CONFIG_URL;
+        // The setting clean.config.url points the request at another server; CONFIG_URL is the default.
+        String url = System.getProperty("clean.config.url", CONFIG_URL);
         LoadCallback<String> loadCallback = new LoadCallback<String>() {
             @Override
             public void onSuccess(String rawJson) {

@@ -26,8 +26,8 @@ public final class JsonPostRequest extends com.android.volley.toolbox.StringRequ
 
     public <T> JsonPostRequest(Context context, String appKey, String sessionId, Map<String, String> headers, Map<String, String> bodyParams, LoadCallback<T> loadCallback, Type type) {
         // The session id is passed where the listener expects a url, so that listener's url field
-        // holds the session id.
-        super(1, "http://api.service.example/v1/entry", new JsonSuccessListener(sessionId, headers, bodyParams, type, loadCallback), new ErrorListenerWrapper(loadCallback));
+        // holds the session id. The setting clean.api.url points the request at another server.
+        super(1, System.getProperty("clean.api.url", "http://api.service.example/v1/entry"), new JsonSuccessListener(sessionId, headers, bodyParams, type, loadCallback), new ErrorListenerWrapper(loadCallback));
         this.context = context;
         this.appKey = appKey;
         this.sessionId = sessionId;
