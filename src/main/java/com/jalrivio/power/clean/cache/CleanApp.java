@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import com.jalrivio.power.clean.cache.ad.AdManagerHub;
 import com.jalrivio.power.clean.cache.common.lifecycle.ActivityTracker;
 import com.jalrivio.power.clean.cache.home.ConfigManager;
 import com.tencent.mmkv.MMKV;
@@ -34,6 +35,7 @@ public class CleanApp extends Application {
         MMKV.initialize(this);
         registerActivityLifecycleCallbacks(ActivityTracker.getInstance().lifecycleCallbacks);
         ConfigManager.getInstance().requestUpdate();
+        AdManagerHub.getInstance().init(this);
     }
 
     /** A Handler on the main looper. */

@@ -31,11 +31,14 @@ public class PopTaskProxyActivity extends BaseActivity {
 
         mAdType = getIntent().getIntExtra("extra_type", 2);
         AdData adData = null;
-        // Unlike NativeAdActivity, type 4 falls through to the default interstitial slot here.
+        // Type 1 is finish, 3 exit, 4 gift, as in NativeAdActivity; anything else is the default
+        // interstitial slot.
         if (mAdType == 1) {
             adData = InterstitialAdManager.getFinishInstance().currentAdData;
         } else if (mAdType == 3) {
             adData = InterstitialAdManager.getExitInstance().currentAdData;
+        } else if (mAdType == 4) {
+            adData = InterstitialAdManager.getGiftInstance().currentAdData;
         } else {
             adData = InterstitialAdManager.getInterstitialInstance().currentAdData;
         }

@@ -495,6 +495,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         if (RandomUtils.checkRate(AppConfig.getInstance().adsConfig.showHomeFloatRate) && floatAdController == null) {
             floatAdController = new AdSlot();
             AdSlot slot = floatAdController;
+            slot.activity = this;
             ViewGroup container = mFloatAdContainer;
             List<AdTypeInfo> adTypes = AppConfig.getInstance().adsConfig.adHomeFloat;
             if (adTypes == null || adTypes.isEmpty()) {

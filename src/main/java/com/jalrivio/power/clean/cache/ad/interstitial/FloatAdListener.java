@@ -1,6 +1,12 @@
 package com.jalrivio.power.clean.cache.ad.interstitial;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.jalrivio.power.clean.cache.CleanApp;
+import com.jalrivio.power.clean.cache.R;
+import com.jalrivio.power.clean.cache.ad.AdManagerHub;
+import com.jalrivio.power.clean.cache.common.ad.render.ViewFactory;
 import com.jalrivio.power.clean.cache.analytics.Analytics;
 import com.jalrivio.power.clean.cache.common.ad.AdListenerAdapter;
 import com.jalrivio.power.clean.cache.common.ad.data.AdData;
@@ -29,9 +35,18 @@ public final class FloatAdListener extends AdListenerAdapter {
     Analytics.trackEventWithParams(CleanApp.getInstance(), "ad_home_float_click", map);
   }
 
+  /** The ad has loaded: it is shown in the float container of the slot's activity. */
   @Override
   public final void onAdClicked(AdData adInfo) {
     slot.adInfo = adInfo;
+    ViewGroup container = slot.activity == null ? null : (ViewGroup) slot.activity.findViewById(R.id.main_float_ad_container);
+    ViewFactory render = AdManagerHub.getInstance().getItemRender(adInfo);
+    View view = render == null || container == null ? null : render.create(slot.activity, adInfo);
+    if (view != null) {
+      container.removeAllViews();
+      container.addView(view);
+      container.setVisibility(View.VISIBLE);
+    }
   }
 
   @Override

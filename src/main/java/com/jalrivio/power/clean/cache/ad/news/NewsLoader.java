@@ -122,7 +122,7 @@ public class NewsLoader {
                     Analytics.trackEventWithParams(CleanApp.getInstance(), "ad_baidu_cpu_error_code", params1);
 
                     Map<String, String> params2 = new HashMap<String, String>();
-                    params2.put("msg", "code(" + code + ")" + msg);
+                    params2.put("msg", "code(" + code + ")" + detail);
                     Analytics.trackEventWithParams(CleanApp.getInstance(), "ad_baidu_cpu_error_msg", params2);
                 }
                 if (callback != null) {

@@ -97,7 +97,7 @@ public class TTAdManager extends AdProvider {
         // checks the specific ad kind. So a code like 205 returns null even if it is a native
         // type.
         if (adData.type / 100 != 1) return null;
-        if (AdTypeInfo.isNativeType(adData.type)) return new OceanNativeRender();
+        if (AdTypeInfo.isTypeTwo(adData.type)) return new OceanNativeRender();
 
         return null;
     }
@@ -105,7 +105,7 @@ public class TTAdManager extends AdProvider {
     @Override
     public ActivityFilter getInterstitialRender(Activity activity, AdData adData) {
         if (adData.type / 100 != 1) return null;
-        if (AdTypeInfo.isInterstitialType(adData.type)) return new OceanInterstitialRender();
+        if (AdTypeInfo.isTypeOne(adData.type)) return new OceanInterstitialRender();
 
         return null;
     }
@@ -113,7 +113,7 @@ public class TTAdManager extends AdProvider {
     @Override
     public ViewFactory getCommonCardRender(AdData adData) {
         if (adData.type / 100 != 1) return null;
-        if (AdTypeInfo.isNativeType(adData.type)) return new OceanNativeRender();
+        if (AdTypeInfo.isTypeTwo(adData.type)) return new OceanNativeRender();
 
         return null;
     }
@@ -122,7 +122,7 @@ public class TTAdManager extends AdProvider {
     public ViewFactory getCommonShortCardRender(AdData adData) {
         if (adData.type / 100 != 1) return null;
 
-        if (AdTypeInfo.isNativeType(adData.type)) return new OceanNativeRender();
+        if (AdTypeInfo.isTypeTwo(adData.type)) return new OceanNativeRender();
 
         return null;
     }
@@ -130,7 +130,7 @@ public class TTAdManager extends AdProvider {
     @Override
     public ViewFactory getResultRender(AdData adData) {
         if (adData.type / 100 != 1) return null;
-        if (AdTypeInfo.isNativeType(adData.type)) return new OceanNativeRender();
+        if (AdTypeInfo.isTypeTwo(adData.type)) return new OceanNativeRender();
 
         return null;
     }
@@ -138,7 +138,7 @@ public class TTAdManager extends AdProvider {
     @Override
     public ViewFactory getResult2Render(AdData adData) {
         if (adData.type / 100 != 1) return null;
-        if (AdTypeInfo.isNativeType(adData.type)) return new OceanNativeRender();
+        if (AdTypeInfo.isTypeTwo(adData.type)) return new OceanNativeRender();
 
         return null;
     }
@@ -146,7 +146,7 @@ public class TTAdManager extends AdProvider {
     @Override
     public ViewFactory getItemRender(AdData adData) {
         if (adData.type / 100 != 1) return null;
-        if (AdTypeInfo.isNativeType(adData.type)) return new OceanNativeRender();
+        if (AdTypeInfo.isTypeTwo(adData.type)) return new OceanNativeRender();
 
         return null;
     }
@@ -154,7 +154,7 @@ public class TTAdManager extends AdProvider {
     @Override
     public ViewFactory getResultPopupRender(AdData adData) {
         if (adData.type / 100 != 1) return null;
-        if (AdTypeInfo.isNativeType(adData.type)) return new OceanNativeRender();
+        if (AdTypeInfo.isTypeTwo(adData.type)) return new OceanNativeRender();
 
         return null;
     }
@@ -164,7 +164,7 @@ public class TTAdManager extends AdProvider {
         if (adData.type / 100 != 1) return null;
         // Splash data gets a splash binder; native and interstitial kinds fall through to null
         // here.
-        if (AdTypeInfo.isSplashType(adData.type)) return new OceanSplashRender();
+        if (AdTypeInfo.isTypeThree(adData.type)) return new OceanSplashRender();
 
         return null;
     }
@@ -172,7 +172,7 @@ public class TTAdManager extends AdProvider {
     @Override
     public ViewFactory getNewsRender(AdData adData) {
         if (adData.type / 100 != 1) return null;
-        if (AdTypeInfo.isNativeType(adData.type)) return new OceanNativeRender();
+        if (AdTypeInfo.isTypeTwo(adData.type)) return new OceanNativeRender();
 
         return null;
     }

@@ -31,7 +31,7 @@ public final class TtInterstitialLoader extends TtBaseLoader {
         this.loadState = 1;
         AdSlot slot = new AdSlot.Builder().setCodeId(this.codeId).setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(this.config.scale, 0.0F)
+                .setExpressViewAcceptedSize(this.config.alpha, 0.0F)
                 .build();
 
         this.adNative.loadInteractionExpressAd(slot, new TTAdNative.NativeExpressAdListener() {

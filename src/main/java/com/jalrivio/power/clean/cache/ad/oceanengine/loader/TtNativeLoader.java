@@ -28,7 +28,7 @@ public final class TtNativeLoader extends TtBaseLoader {
         // 状态: 1 加载中, 2 已加载, 3 失败
         this.loadState = 1;
         AdSlot slot = new AdSlot.Builder().setCodeId(this.codeId).setSupportDeepLink(true)
-                .setExpressViewAcceptedSize(this.config.scale, this.config.alpha)
+                .setExpressViewAcceptedSize(this.config.alpha, this.config.scale)
                 .setOrientation(1)
                 .build();
 

@@ -48,7 +48,7 @@ public abstract class BaseAdLoader extends AdLoader implements Handler.Callback 
         if (message.what == 0) {
             LoadError result = (LoadError) message.obj;
             if (listener != null)
-                listener.onAdLoadFailed(placementId,result.code, result.message);
+                listener.onAdFailed(placementId,result.code, result.message);
         }else if(message.what == 1){
             AdData adData = (AdData) message.obj;
             // Success goes through dispatchAd so that subclasses can prepare the ad before the
@@ -60,7 +60,7 @@ public abstract class BaseAdLoader extends AdLoader implements Handler.Callback 
 
     protected void dispatchAd(AdData adData){
         if(listener!=null)
-            listener.onAdLoaded(adData);
+            listener.onAdClicked(adData);
     }
 
 

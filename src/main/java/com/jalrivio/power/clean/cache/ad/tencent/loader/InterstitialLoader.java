@@ -36,7 +36,7 @@ public final class InterstitialLoader extends BaseAdLoader {
             // This failure is reported synchronously, not through the handler, and state is left
             // unchanged.
             if (listener != null)
-                listener.onAdLoadFailed(placementId,1000000003, null);
+                listener.onAdFailed(placementId,1000000003, null);
         } else {
             // state: 1 loading, 2 loaded, 3 failed
             state = 1;
@@ -79,7 +79,7 @@ public final class InterstitialLoader extends BaseAdLoader {
                 @Override
                 public final void onADExposure() {
                     if (listener != null)
-                        listener.onAdExposure();
+                        listener.onAdClosed();
                 }
 
                 @Override
@@ -89,7 +89,7 @@ public final class InterstitialLoader extends BaseAdLoader {
                 @Override
                 public final void onADClicked() {
                     if (listener != null)
-                        listener.onAdClicked();
+                        listener.onAdLoaded();
                 }
 
                 @Override
@@ -99,7 +99,7 @@ public final class InterstitialLoader extends BaseAdLoader {
                 @Override
                 public final void onADClosed() {
                     if (listener != null)
-                        listener.onAdClosed();
+                        listener.onAdShown();
                 }
 
                 @Override

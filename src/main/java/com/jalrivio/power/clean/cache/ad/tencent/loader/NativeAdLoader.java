@@ -39,7 +39,7 @@ public final class NativeAdLoader extends BaseAdLoader {
                 // as a loaded ad.
                 if (nativeUnifiedADDataList == null || nativeUnifiedADDataList.size() == 0) {
                     state = 3;
-                    sendResult(new AdResult(1000000001, null));
+                    sendResult(new LoadError(1000000001, null));
                     return;
                 }
 
@@ -66,9 +66,9 @@ public final class NativeAdLoader extends BaseAdLoader {
 
                 state = 3;
                 if (adError != null) {
-                    sendResult(new AdResult(adError.getErrorCode(), adError.getErrorMsg()));
+                    sendResult(new LoadError(adError.getErrorCode(), adError.getErrorMsg()));
                 } else {
-                    sendResult(new AdResult(1000000001, null));
+                    sendResult(new LoadError(1000000001, null));
                 }
             }
         });

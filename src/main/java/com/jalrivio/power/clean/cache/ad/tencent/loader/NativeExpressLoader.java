@@ -27,7 +27,7 @@ public final class NativeExpressLoader extends BaseAdLoader {
         state = 1;
 
         // The ad size is taken from the config's scale and alpha fields, truncated to int.
-        ADSize adSize = new ADSize((int) config.scale, (int) config.alpha);
+        ADSize adSize = new ADSize((int) config.alpha, (int) config.scale);
         // Unlike the interstitial, this uses the context as given, with no activity lookup, and
         // there is no null check before the SDK call.
         expressAD = new NativeExpressAD(context, adSize, placementId, new NativeExpressAD.NativeExpressADListener() {
@@ -86,19 +86,19 @@ public final class NativeExpressLoader extends BaseAdLoader {
                     return;
                 loading = true;
                 if (listener != null)
-                    listener.onAdExposure();
+                    listener.onAdClosed();
             }
 
             @Override
             public final void onADClicked(NativeExpressADView nativeExpressADView) {
                 if (listener != null)
-                    listener.onAdClicked();
+                    listener.onAdLoaded();
             }
 
             @Override
             public final void onADClosed(NativeExpressADView nativeExpressADView) {
                 if (listener != null)
-                    listener.onAdClosed();
+                    listener.onAdShown();
             }
 
             @Override

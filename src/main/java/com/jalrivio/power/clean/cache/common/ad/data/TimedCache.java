@@ -53,9 +53,9 @@ public final class TimedCache<T, D> {
         if (key == null) {
             return false;
         }
-        // Expired entries still match here, so contains can be true while poll returns null.
+        // Only entries that have not expired count, as poll would hand out only those.
         for (Entry entry : entries) {
-            if (key.equals(entry.key)) {
+            if (key.equals(entry.key) && System.currentTimeMillis() < entry.expiresAt) {
                 return true;
             }
         }
