@@ -38,7 +38,7 @@ public class ByeActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         // 广告未能展示时直接关闭
-        if (!InterstitialAdManager.getInterstitialInstance().showAd(this, 2)) {
+        if (!InterstitialAdManager.getExitInstance().showAd(this, 2)) {
             finish();
         }
     }
