@@ -37,10 +37,9 @@ public final class AdCacheItem {
             AdCacheItem item = new AdCacheItem();
             item.iconRes = R.drawable.clean_cache_ad;
             item.name = adName;
-            // This runs before size is assigned.
-            item.sizeText = FileSizeFormatter.formatSize(item.size);
             // Each size is random, from 0 up to just under 10 MiB (10,485,760 bytes).
             item.size = (long) (10 * 1024 * 1024 * Math.random());
+            item.sizeText = FileSizeFormatter.formatSize(item.size);
             items.add(item);
         }
 

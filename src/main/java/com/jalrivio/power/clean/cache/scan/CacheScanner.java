@@ -106,7 +106,7 @@ public final class CacheScanner {
             final List<MediaItem> items = RecentAppsProvider.getRecentPackages(context, 20);
             final int itemCount = RandomUtils.randomInt(8, 12);
             for (final MediaItem item : items) {
-                if (cacheItems.size() <= itemCount) {
+                if (cacheItems.size() < itemCount) {
                     if (!darkSystemPackages.contains(item.id)) {
                         darkSystemPackages.add(item.id);
                         try {

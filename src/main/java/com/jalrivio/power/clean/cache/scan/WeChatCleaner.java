@@ -51,6 +51,7 @@ public class WeChatCleaner {
         // The callback clears the scanning flag when results arrive, letting the next call scan
         // again.
         scan(new ResetFlagCallback(this));
+        WeChatFileScanner.getInstance().startScan();
     }
 
 

@@ -1,5 +1,6 @@
 package com.jalrivio.power.clean.cache.scan;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -10,6 +11,8 @@ import com.jalrivio.power.clean.cache.common.callback.Task;
 import com.jalrivio.power.clean.cache.common.callback.ValueCallback;
 import com.jalrivio.power.clean.cache.common.util.ClassTag;
 import com.jalrivio.power.clean.cache.common.util.FileUtil;
+import com.jalrivio.power.clean.cache.home.AppIdentity;
+import com.jalrivio.power.clean.cache.permission.PermissionHelper2;
 import com.jalrivio.power.clean.cache.model2.EmptyPlaceholder;
 import com.jalrivio.power.clean.cache.model.CacheCategory;
 import com.jalrivio.power.clean.cache.model.FileGroup;
@@ -209,6 +212,15 @@ public class WeChatFileScanner {
                 this.completion.execute();
             }
         }
+    }
+
+    /** Scans the WeChat folders when storage may be read, one scan at a time. */
+    public final void startScan() {
+        if (scanning || !PermissionHelper2.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            return;
+        }
+        scanning = true;
+        new ScanTask(context, new ScanFlagResetCallback(this)).executeOnExecutor(AppIdentity.getInstance().getExecutor());
     }
 
     public interface FileFoundListener {

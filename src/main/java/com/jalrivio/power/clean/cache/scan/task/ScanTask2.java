@@ -255,7 +255,7 @@ public final class ScanTask2 extends AsyncTask {
 
 
             for(MediaItem recentApp : packages) {
-                if(cacheFiles.size() > recentCount) {
+                if(cacheFiles.size() >= recentCount) {
                     break;
                 }
 

@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -642,8 +643,9 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.Ite
         if (item.type == 2) {
             Uri uri = null;
             try {
-                uri = Uri.parse(((File) (item.data)).getPath());
+                uri = FileProvider.getUriForFile(this, getPackageName() + ".FileProvider", (File) item.data);
                 Intent intent = new Intent("android.intent.action.VIEW");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 String type = "video/mp4";
                 intent.setDataAndType(uri, type);
                 startActivity(intent);

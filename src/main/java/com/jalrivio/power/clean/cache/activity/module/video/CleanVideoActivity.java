@@ -23,6 +23,8 @@ import com.jalrivio.power.clean.cache.home.AutoStartChecker;
 import com.jalrivio.power.clean.cache.home.ConfigManager;
 import com.jalrivio.power.clean.cache.model.AppConfig;
 import com.jalrivio.power.clean.cache.model.ListItem;
+import com.jalrivio.power.clean.cache.scan.WeChatCleaner;
+import com.jalrivio.power.clean.cache.scan.task.ScanResult;
 import com.jalrivio.power.clean.cache.view.GradientAnimationView;
 import com.jalrivio.power.clean.cache.view.NavigationView;
 import com.jalrivio.power.clean.cache.view.NumberScanView;
@@ -87,6 +89,11 @@ public class CleanVideoActivity extends BaseActivity {
         // The size shown is random, 200 to 800 MiB, e.g. 300 gives 314572800 bytes; the largest,
         // 838860800, still fits in an int for the cast below.
         totalSize = RandomUtils.randomInt(200, 800) * 1024L * 1024L;
+        // The videos that the storage scan found are the files this screen deletes.
+        ScanResult scanResult = WeChatCleaner.getInstance().scanResult;
+        if (scanResult != null && scanResult.files != null) {
+            cleanFiles = ListItem.fromFiles(scanResult.files);
+        }
         numberScanView.animateTo((int) totalSize, 3250L, new CleanVideoStartListener(this));
 
         mResultView.setType(5);

@@ -1,0 +1,142 @@
+package com.jalrivio.power.clean.cache;
+
+import android.Manifest;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.view.View;
+
+import com.jalrivio.power.clean.cache.activity.module.cache.CleanCacheActivity;
+import com.jalrivio.power.clean.cache.model.CacheCategory;
+import com.jalrivio.power.clean.cache.scan.WeChatCleaner;
+import com.jalrivio.power.clean.cache.scan.WeChatFileScanner;
+import com.jalrivio.power.clean.cache.scan.task.ScanResult;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CleanFlowTest {
+    private File storage;
+
+    @Before
+    public void setUp() {
+        Device.setUp();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        storage = Environment.getExternalStorageDirectory();
+    }
+
+    static File write(File file, int bytes) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        return file;
+    }
+
+    /** Closes the ad that the success title leads to: the result popup ad or an interstitial. */
+    static void closeAd(android.app.Activity activity) {
+        View popupClose = activity.findViewById(R.id.ad_result_popup_close);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (popupClose != null && popupClose.isShown()) {
+            MainScreenTest.click(popupClose);
+        } else {
+            assertTrue("an ad follows the success title", dialog != null && dialog.isShowing());
+            MainScreenTest.click(dialog.findViewById(android.R.id.closeButton));
+        }
+    }
+
+    @Test
+    public void cacheCleanListsTheStorageTreeAndDeletesTheSelected() throws Exception {
+        File apk = new File(storage, "Download/tool.apk");
+        apk.getParentFile().mkdirs();
+        Files.copy(new File("target/resources.ap_").toPath(), apk.toPath());
+        File video = write(new File(storage, "Movies/trip.mp4"), 3 << 20);
+        File small = write(new File(storage, "Movies/clip.mp4"), 1000);
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.notes";
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = installed.packageName;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        File cache = write(new File(storage, "Android/data/com.example.notes/cache/pages.db"), 64 * 1024);
+
+        WeChatCleaner.getInstance().scanResult = null;
+        WeChatCleaner.getInstance().startScan();
+        ServerProtocolTest.await(() -> WeChatCleaner.getInstance().scanResult != null);
+        ScanResult result = WeChatCleaner.getInstance().scanResult;
+        assertEquals(apk.getPath(), result.deleteTargets.get(0).path);
+        assertEquals(apk.length(), result.deleteTargets.get(0).size);
+        assertEquals(1, result.files.size());
+        assertEquals(video, result.files.get(0));
+        assertEquals(cache.length(), result.cacheItems.get(0).size);
+
+        CleanCacheActivity clean = Robolectric.buildActivity(CleanCacheActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        View cleanNow = clean.findViewById(R.id.speed_now);
+        assertTrue(cleanNow.isEnabled());
+        MainScreenTest.click(cleanNow);
+        ServerProtocolTest.await(() -> !apk.exists() && !cache.exists());
+        assertTrue("videos start unselected", video.exists());
+        assertTrue(small.exists());
+    }
+
+    @Test
+    public void weChatScanGroupsItsFilesIntoCategories() throws Exception {
+        File weChat = new File(storage, "Tencent/MicroMsg");
+        File account = new File(weChat, "0123456789abcdef0123456789abcdef");
+        write(new File(account, "emoji/smile"), 100);
+        write(new File(account, "voice2/a/msg.amr"), 200);
+        write(new File(account, "image2/th_pic"), 300);
+        write(new File(weChat, "Download/report.pdf"), 400);
+
+        WeChatFileScanner.getInstance().lastResult = null;
+        WeChatCleaner.getInstance().startScan();
+        ServerProtocolTest.await(() -> WeChatFileScanner.getInstance().lastResult != null);
+        List<CacheCategory> categories = CacheCategory.buildCategories(WeChatFileScanner.getInstance().lastResult);
+        long total = 0;
+        for (CacheCategory category : categories) {
+            total += category.totalSize;
+        }
+        assertEquals(1000, total);
+        assertEquals(1, WeChatFileScanner.getInstance().lastResult.emojiFiles.size());
+        assertEquals(1, WeChatFileScanner.getInstance().lastResult.voiceFiles.size());
+        assertEquals(1, WeChatFileScanner.getInstance().lastResult.thumbnailFiles.size());
+        assertEquals(1, WeChatFileScanner.getInstance().lastResult.downloadFiles.size());
+    }
+
+    @Test
+    public void resultFollowsTheSuccessTitleAndBackLeaves() throws Exception {
+        WeChatCleaner.getInstance().scanResult = null;
+        CleanCacheActivity clean = Robolectric.buildActivity(CleanCacheActivity.class).setup().get();
+        ServerProtocolTest.await(() -> clean.findViewById(R.id.speed_now).isEnabled());
+        MainScreenTest.click(clean.findViewById(R.id.speed_now));
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        assertEquals(View.INVISIBLE, clean.findViewById(R.id.result_view).getVisibility());
+        closeAd(clean);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, clean.findViewById(R.id.result_view).getVisibility());
+        assertFalse(clean.isFinishing());
+        clean.onBackPressed();
+        assertTrue(clean.isFinishing());
+    }
+}
