@@ -39,11 +39,17 @@ public class CleanFlowTest {
     private File storage;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Device.setUp();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         storage = Environment.getExternalStorageDirectory();
+        // A scan that an earlier test started ends on that test's main looper, which is gone, so
+        // its "scanning" flags would stay set.
+        java.lang.reflect.Field scanning = WeChatCleaner.class.getDeclaredField("scanning");
+        scanning.setAccessible(true);
+        scanning.setBoolean(WeChatCleaner.getInstance(), false);
+        WeChatFileScanner.getInstance().scanning = false;
     }
 
     static File write(File file, int bytes) throws IOException {
@@ -137,6 +143,11 @@ public class CleanFlowTest {
         assertEquals(View.VISIBLE, clean.findViewById(R.id.result_view).getVisibility());
         assertFalse(clean.isFinishing());
         clean.onBackPressed();
+        android.app.Dialog interstitial = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (!clean.isFinishing() && interstitial != null && interstitial.isShowing()) {
+            // An interstitial may come first; back takes effect when it closes.
+            MainScreenTest.click(interstitial.findViewById(android.R.id.closeButton));
+        }
         assertTrue(clean.isFinishing());
     }
 }
