@@ -70,9 +70,9 @@ public final class RecentAppsProvider {
                 infoList.add(info);
                 count++;
             }
-            // The check runs after adding, so up to maxCount + 1 items are returned. Packages that
-            // getInstalledAppInfo cannot resolve are not counted.
-            if (count > maxCount) {
+            // At most maxCount items are returned. Packages that getInstalledAppInfo cannot resolve
+            // are not counted.
+            if (count >= maxCount) {
                 break;
             }
         }

@@ -48,7 +48,7 @@ public class ScanManager implements Handler.Callback {
         return instance;
     }
 
-    public Handler handler = new Handler(Looper.getMainLooper());
+    public Handler handler = new Handler(Looper.getMainLooper(), this);
     private ClassTag logger = ClassTag.forClass(getClass());
     private Context context = CleanApp.getInstance();
 
@@ -75,7 +75,7 @@ public class ScanManager implements Handler.Callback {
     }
 
     public final void scheduleDelayedScan() {
-        handler.sendEmptyMessageAtTime(MSG_SCAN_CACHE, 30000L);
+        handler.sendEmptyMessageDelayed(MSG_SCAN_CACHE, 30000L);
     }
 
     private final class RunningScanTask extends AsyncTask<Void, Void, List<MediaItem>> {

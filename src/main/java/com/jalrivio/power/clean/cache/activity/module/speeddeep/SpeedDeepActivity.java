@@ -209,9 +209,8 @@ public class SpeedDeepActivity extends AppCompatActivity implements  CleanAdapte
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         if (dataRequested) {
-            // Note that sendEmptyMessageAtTime takes an absolute uptime, not a delay, so 30000 ms
-            // is an uptime that has usually already passed.
-            ScanManager.getInstance().handler.sendEmptyMessageAtTime(1, 30 * 1000L);
+            // The running apps are scanned again 30 s later.
+            ScanManager.getInstance().handler.sendEmptyMessageDelayed(1, 30 * 1000L);
         }
         if (mResultView != null) {
             mResultView.release();
