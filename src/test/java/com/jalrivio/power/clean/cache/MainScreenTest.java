@@ -81,6 +81,8 @@ public class MainScreenTest {
     @Test
     public void dashboardShowsValuesOfTheDevice() {
         Context app = RuntimeEnvironment.getApplication();
+        // No CPU cool has taken degrees off yet.
+        com.jalrivio.power.clean.cache.home.BatteryMonitor.getInstance().randomOffset = 0;
         new PowerReceiver(app);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 30).putExtra(BatteryManager.EXTRA_SCALE, 100)
