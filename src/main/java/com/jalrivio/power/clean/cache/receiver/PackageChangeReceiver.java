@@ -7,6 +7,9 @@ import android.net.Uri;
 
 import com.jalrivio.power.clean.cache.stats.LifecycleStats;
 import com.jalrivio.power.clean.cache.service.LocalService;
+import com.jalrivio.power.clean.cache.model2.StringIntPair;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class PackageChangeReceiver extends BroadcastReceiver {
 
@@ -27,5 +30,9 @@ public class PackageChangeReceiver extends BroadcastReceiver {
         new StringBuilder().append("[PackageChangeReceiver]action = ").append(action).append(", package = ").append(packageName);
 
         LifecycleStats.getInstance().reportBroadcast(action);
+        // The uninstall list drops a removed package on value 1.
+        if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
+            EventBus.getDefault().post(new StringIntPair(packageName, 1));
+        }
     }
 }

@@ -97,6 +97,8 @@ public class AppManagerActivity extends AppCompatActivity {
         // Must run right after setContentView so the bound views exist before any of them is
         // configured below.
         ButterKnife.bind(this);
+        // Its @Subscribe method takes the interstitial's close; onDestroy unregisters.
+        EventBus.getDefault().register(this);
         numberScanView.setNumberFormatter(new SizeTextProvider(this));
         ripple_scan_view.playFadeOut();
         mResultView.setType(7);
@@ -143,7 +145,7 @@ public class AppManagerActivity extends AppCompatActivity {
         app_manager_vp.setCurrentItem(0);
         ripple_scan_view.setRippleIcon(R.drawable.ic_ripple_bin);
         mCleanSuccessView.setVisibility(View.INVISIBLE);
-        numberScanView.setState(R.string.cleanning_notification);
+        numberScanView.setState(R.string.app_manager_cleaning);
         adView.setOnAdEventListener(new CommonShortCardAdView.AdEventListener() {
             @Override
             public final String getShowEvent() {
@@ -245,7 +247,7 @@ public class AppManagerActivity extends AppCompatActivity {
      * height = 800, it animates y from 1000 to 200.
      */
     final void showResultAnimation() {
-        Analytics.trackEvent2(this,"battery_result_show");
+        Analytics.trackEvent2(this,"app_manager_result_show");
         mGradientAnimationView.startAnimation();
         mResultView.showResult();
         float curTranslationY = mResultView.getY();

@@ -126,13 +126,12 @@ public class DeleteApkFragment extends BaseFragment implements CleanAdapter.Chec
                     activity1.selectedItems.add(datas.get(i));
                 }
             }
-            // The dialog is created once and reused, so its title keeps the count from the first
-            // creation.
+            // The dialog is created once and reused; its title shows the current count each time.
             if (activity1.confirmDialog == null) {
                 activity1.confirmDialog = new DeleteApkDialog(activity1);
                 activity1.confirmDialog.callback = new ResultEnterAnimator(activity1);
-                activity1.confirmDialog.setTitle(selectedCount);
             }
+            activity1.confirmDialog.setTitle(selectedCount);
             activity1.confirmDialog.show();
 
         }

@@ -1,5 +1,7 @@
 package com.jalrivio.power.clean.cache.activity.module.virus;
 
+import com.jalrivio.power.clean.cache.home.VirusProtect;
+
 /**
  * Runnable that starts the privacy-item icon rotation on the activity.
  */
@@ -9,8 +11,8 @@ final class PrivacyLoadRunnable implements Runnable {
     @Override
     public final void run() {
         CleanVirusActivity cleanVirusActivity = this.activity;
-        // The second argument is true only when at least one item was made visible.
-        cleanVirusActivity.playIconRotation(cleanVirusActivity.virusPrivacyLoad, cleanVirusActivity.itemCount > 0);
+        // The second argument is true only when the privacy item itself is at risk.
+        cleanVirusActivity.playIconRotation(cleanVirusActivity.virusPrivacyLoad, VirusProtect.hasDeviceIdentity());
     }
 
     PrivacyLoadRunnable(CleanVirusActivity cleanVirusActivity) {
