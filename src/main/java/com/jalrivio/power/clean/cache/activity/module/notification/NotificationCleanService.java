@@ -63,7 +63,6 @@ public class NotificationCleanService extends NotificationListenerService {
                 Bundle extras = sbn.getNotification().extras;
                 NotificationInfo info = new NotificationInfo();
                 info.buttonLabel = sbn.getPackageName();
-                info.subtitle = sbn.getPackageName();
                 info.title = String.valueOf(extras.getCharSequence(Notification.EXTRA_TITLE, ""));
                 info.message = String.valueOf(extras.getCharSequence(Notification.EXTRA_TEXT, ""));
                 info.intent = sbn.getNotification().contentIntent;

@@ -252,7 +252,7 @@ public class NotificationCleanView extends ConstraintLayout implements Notificat
                 if (notifications.get(i).enabled) {
                     if (Build.VERSION.SDK_INT >= 21) {
                         EventBus.getDefault().post
-                                (new SelectionEvent(false, notifications.get(i).subtitle));
+                                (new SelectionEvent(false, notifications.get(i).buttonLabel));
 
                     }
                 }
