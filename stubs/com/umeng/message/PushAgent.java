@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Umeng push SDK's PushAgent (push services cannot be had here). register() gives
- * the app's callback a device token made on this device; tags go to the TagManager.
+ * the app's callback a device token made on this device; tags go to the TagManager; messages go to
+ * the handler the app sets.
  */
 package com.umeng.message;
 
@@ -15,6 +16,7 @@ public class PushAgent {
     public int appStartCount;
     public String deviceToken;
     private final TagManager tagManager = new TagManager();
+    private UmengMessageHandler messageHandler = new UmengMessageHandler();
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
@@ -29,6 +31,15 @@ public class PushAgent {
 
     public TagManager getTagManager() {
         return tagManager;
+    }
+
+    public void setMessageHandler(UmengMessageHandler handler) {
+        messageHandler = handler;
+    }
+
+    /** Where a message handed in (by a test or the start driver) goes. */
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
     }
 
     public void register(IUmengRegisterCallback callback) {

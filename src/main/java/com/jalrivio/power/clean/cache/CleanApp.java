@@ -7,8 +7,15 @@ import android.os.Looper;
 
 import com.jalrivio.power.clean.cache.ad.AdManagerHub;
 import com.jalrivio.power.clean.cache.common.lifecycle.ActivityTracker;
+import com.jalrivio.power.clean.cache.home.AppSetupHelper;
 import com.jalrivio.power.clean.cache.home.ConfigManager;
+import com.jalrivio.power.clean.cache.home.JobScheduleHelper;
+import com.jalrivio.power.clean.cache.push.MiPushManager;
+import com.jalrivio.power.clean.cache.push.PushMessageHandler;
+import com.jalrivio.power.clean.cache.push.RegisterCallback;
+import com.jalrivio.power.clean.cache.push.UmengPushManager;
 import com.tencent.mmkv.MMKV;
+import com.umeng.message.PushAgent;
 
 /**
  * The application: set first, so the singletons that take it as their context find it, then the
@@ -36,6 +43,15 @@ public class CleanApp extends Application {
         registerActivityLifecycleCallbacks(ActivityTracker.getInstance().lifecycleCallbacks);
         ConfigManager.getInstance().requestUpdate();
         AdManagerHub.getInstance().init(this);
+        UmengPushManager push = UmengPushManager.getInstance();
+        push.pushAgent = PushAgent.getInstance(this);
+        push.pushAgent.setMessageHandler(new PushMessageHandler(push));
+        push.pushAgent.register(new RegisterCallback(push));
+        MiPushManager.registerPush(this);
+        AppSetupHelper.initPush(this);
+        // Each job schedules its next run; these are the first.
+        JobScheduleHelper.getInstance().scheduleAliveJob();
+        JobScheduleHelper.getInstance().scheduleNotificationJob();
     }
 
     /** A Handler on the main looper. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.jalrivio.power.clean.cache.activity.module.notification.CleanNotificationActivity;
 import com.jalrivio.power.clean.cache.activity.module.notification.NotificationCleanService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,12 @@ public class NotificationCleanTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse(link)), PendingIntent.FLAG_IMMUTABLE);
         return new Notification.Builder(context, "default").setContentTitle(title).setContentText("new message")
                 .setContentIntent(open).build();
+    }
+
+    @After
+    public void tearDown() {
+        // Robolectric keeps this setting from test to test.
+        ShadowChoreographer.setPaused(false);
     }
 
     @Test

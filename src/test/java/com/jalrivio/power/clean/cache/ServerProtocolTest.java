@@ -9,6 +9,8 @@ import com.jalrivio.power.clean.cache.activity.launcher.LauncherActivity;
 import com.jalrivio.power.clean.cache.encode.JNIUtils;
 import com.jalrivio.power.clean.cache.home.ConfigManager;
 import com.jalrivio.power.clean.cache.model.AppConfig;
+import com.jalrivio.power.clean.cache.push.MiPushManager;
+import com.jalrivio.power.clean.cache.push.RegisterCallback;
 import com.jalrivio.power.clean.cache.push.UmengPushManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -94,11 +96,20 @@ public class ServerProtocolTest {
     }
 
     @Test
-    public void tokenUploadReachesTheServer() throws Exception {
-        UmengPushManager.getInstance().uploadToken(2, "device-token-1");
-        await(() -> !server.tokens.isEmpty());
-        assertEquals("device-token-1", server.tokens.get(0).get("device_token"));
-        assertEquals("2", server.tokens.get(0).get("type"));
+    public void pushRegistrationsUploadTheirTokensToTheServer() throws Exception {
+        // What CleanApp does at start, now that the server address points at the stand-in.
+        UmengPushManager umeng = UmengPushManager.getInstance();
+        umeng.pushAgent.register(new RegisterCallback(umeng));
+        MiPushManager.registerPush(RuntimeEnvironment.getApplication());
+        java.util.Map<String, String> byType = new java.util.concurrent.ConcurrentHashMap<>();
+        await(() -> {
+            for (java.util.Map<String, String> token : server.tokens) {
+                byType.put(token.get("type"), token.get("device_token"));
+            }
+            return byType.size() == 2;
+        });
+        assertEquals(umeng.pushAgent.deviceToken, byType.get("2"));
+        assertEquals(32, byType.get("1").length());
     }
 
     @Test
