@@ -145,10 +145,15 @@ public class BackgroundTest {
 
     @Test
     public void eachPopupShowsItsContentAndOpensItsFeature() {
-        int[][] typeToScreen = {{1, 4}, {2, 1}, {3, 2}, {4, 6}, {7, 5}};
+        android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+        installed.packageName = "com.example.notes";
+        installed.applicationInfo = new android.content.pm.ApplicationInfo();
+        installed.applicationInfo.packageName = installed.packageName;
+        Shadows.shadowOf(app.getPackageManager()).installPackage(installed);
+        int[][] typeToScreen = {{1, 4}, {2, 1}, {3, 2}, {4, 6}, {5, 6}, {6, 1}, {7, 5}};
         for (int[] pair : typeToScreen) {
-            Activity popup = Robolectric.buildActivity(PopupActivity.class,
-                    new Intent(app, PopupActivity.class).putExtra("extra_type", pair[0])).setup().get();
+            Activity popup = Robolectric.buildActivity(PopupActivity.class, new Intent(app, PopupActivity.class)
+                    .putExtra("extra_type", pair[0]).putExtra("package_name", "com.example.notes")).setup().get();
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             String title = ((TextView) popup.findViewById(R.id.popup_content_title)).getText().toString();
             assertFalse("type " + pair[0], title.isEmpty());
