@@ -32,14 +32,15 @@ public final class AppEnv {
   }
 
   /**
-   * The null check runs outside the lock with no second check inside, so two threads can each
-   * create a ConfigLoader.
+   * Checked again inside the lock, so only one ConfigLoader is created. It uses appContext, so it
+   * may only be asked for after initialize has run.
    */
   public static ConfigLoader getConfigStore() {
     if (configStore == null) {
       synchronized (AppEnv.class) {
-        // Uses appContext, which stays null until initialize has run.
-        configStore = new ConfigLoader(appContext);
+        if (configStore == null) {
+          configStore = new ConfigLoader(appContext);
+        }
       }
     }
     return configStore;
