@@ -96,11 +96,15 @@ public abstract class UnifiedNetworkDelegate extends NetworkStub {
                 // wrong size only costs regrowth.
                 ByteArrayOutputStream bos = new ByteArrayOutputStream(isr.size() > 0 ? isr.size() : 1024);
                 // A pooled 2048-byte chunk is reused for every read instead of allocating per
-                // read.
+                // read; it goes back to the pool and the reader is closed however the read ends.
                 ByteArray ba = ByteArrayPool.Holder.INSTANCE.retrieve(2048);
-
-                for (int len = -1; (len = isr.read(ba.getBuffer())) != -1; ) {
-                    bos.write(ba.getBuffer(), 0, len);
+                try {
+                    for (int len = -1; (len = isr.read(ba.getBuffer())) != -1; ) {
+                        bos.write(ba.getBuffer(), 0, len);
+                    }
+                } finally {
+                    ByteArrayPool.Holder.INSTANCE.recycle(ba);
+                    isr.close();
                 }
                 response.data = bos.toByteArray();
             }
