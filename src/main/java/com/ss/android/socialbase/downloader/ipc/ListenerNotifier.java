@@ -1,11 +1,13 @@
 package com.ss.android.socialbase.downloader.ipc;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseArray;
 
+import com.ss.android.socialbase.downloader.callback.DownloadListener;
+import com.ss.android.socialbase.downloader.callback.ExtendedListener;
 import com.ss.android.socialbase.downloader.exception.DownloadException;
 import com.ss.android.socialbase.downloader.listener.ChunkListener;
-import com.ss.android.socialbase.downloader.listener.DownloadListener;
-import com.ss.android.socialbase.downloader.listener.ExtendedListener;
 import com.ss.android.socialbase.downloader.listener.DownloadInfo;
 
 /**
@@ -26,9 +28,14 @@ public final class ListenerNotifier {
             DownloadException baseException
     ) {
         try {
-            // Nothing is dispatched unless isMainThread is true. Callers on other threads get no
-            // callbacks.
-            if (!isMainThread || listenerMap == null || listenerMap.size() <= 0) {
+            if (listenerMap == null || listenerMap.size() <= 0) {
+                return;
+            }
+            // isMainThread asks for the callbacks on the main thread; from another thread they are
+            // posted there.
+            if (isMainThread && Looper.myLooper() != Looper.getMainLooper()) {
+                new Handler(Looper.getMainLooper()).post(() ->
+                        dispatchToListeners(msg, listenerMap, true, downloadInfo, baseException));
                 return;
             }
 
@@ -50,22 +57,19 @@ public final class ListenerNotifier {
                         break;
                     case -7:
                         if (listener instanceof ChunkListener) {
-                            // The static dispatcher is called once per ChunkListener found, so
-                            // several ChunkListeners mean repeated calls. The listener instance
-                            // itself is not passed.
-                            ChunkListener.dispatchStatic(downloadInfo);
+                            ((ChunkListener) listener).onChunk(downloadInfo);
                         }
                         break;
                     // Both -5 and -2 are delivered as onCancel.
                     case -5: // fall through
                     case -2:
-                        listener.onCancel(downloadInfo);
+                        listener.onCanceled(downloadInfo);
                         break;
                     case -4:
                         listener.onStart(downloadInfo);
                         break;
                     case -3:
-                        listener.onChunkStart(downloadInfo);
+                        listener.onProgress(downloadInfo);
                         break;
                     case 1:
                         listener.onSuccess(downloadInfo);
@@ -73,26 +77,26 @@ public final class ListenerNotifier {
                     case -1:
                         // baseException may be null for codes where no error is passed. Only -1, 5
                         // and 7 forward it.
-                        listener.onFailure(downloadInfo, baseException);
+                        listener.onFailed(downloadInfo, baseException);
                         break;
                     case 2:
                         listener.onRetry(downloadInfo);
                         break;
                     case 5:
-                        listener.onSuccessDetail(downloadInfo, baseException);
+                        listener.onStartDetailed(downloadInfo, baseException);
                         break;
                     case 4:
-                        listener.onComplete(downloadInfo);
+                        listener.onCompleted(downloadInfo);
                         break;
                     case 6:
                         listener.onPause(downloadInfo);
                         break;
                     case 7:
-                        listener.onChunkDetail(downloadInfo, baseException);
+                        listener.onProgressDetailed(downloadInfo, baseException);
                         break;
                     case 11:
                         if (listener instanceof ExtendedListener) {
-                            ((ExtendedListener) listener).onExtra(downloadInfo);
+                            ((ExtendedListener) listener).onConnected(downloadInfo);
                         }
                         break;
                 }
