@@ -74,6 +74,14 @@ public abstract class TtBaseLoader extends AdLoader {
         }
     }
 
+    /** Ends a request that is still loading as failed; a late failure is ignored. */
+    protected final void failLoad(int code, String msg) {
+        if (loadState == 1) {
+            loadState = 3;
+            adListener.onLoadFailed(codeId, code, msg);
+        }
+    }
+
     /** Frees what the subclass loaded; called by reset. */
     public void release() {
         loadState = 0;

@@ -28,11 +28,7 @@ public final class TtRewardVideoLoader extends TtBaseLoader {
         this.adNative.loadInteractionAd(slot, new TTAdNative.InteractionAdListener() {
             @Override
             public final void onError(int code, String msg) {
-                if (loadState != 1) {
-                    return;
-                }
-                loadState = 3;
-                adListener.onLoadFailed(codeId, code, msg);
+                failLoad(code, msg);
             }
 
             @Override
