@@ -4,42 +4,20 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
-/** The placeholder ad: a solid-colour view with the word "Ad", and the screen that shows it. */
+/** The placeholder ad, the same as the GDT stand-in's: a solid-colour view with a word, and the screen that shows it. */
 final class Placeholder {
-    static final Handler MAIN = new Handler(Looper.getMainLooper());
+    static final Handler MAIN = com.qq.e.ads.Placeholder.MAIN;
 
     static View view(Context context, String word, int colour) {
-        TextView view = new TextView(context);
-        view.setText(word);
-        view.setTextColor(Color.WHITE);
-        view.setTextSize(24);
-        view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(colour);
-        view.setMinimumHeight(160);
-        return view;
+        return com.qq.e.ads.Placeholder.view(context, word, colour);
     }
 
     /** Shows the ad over the activity; the close button dismisses it. */
     static Dialog show(Activity activity, View ad, Runnable onShow, Runnable onClose) {
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        FrameLayout root = new FrameLayout(activity);
-        root.addView(ad, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        TextView close = (TextView) view(activity, "关闭", Color.DKGRAY);
-        close.setId(android.R.id.closeButton);
-        close.setOnClickListener(v -> dialog.dismiss());
-        root.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        dialog.setContentView(root);
-        dialog.setOnDismissListener(d -> onClose.run());
-        dialog.show();
+        Dialog dialog = com.qq.e.ads.Placeholder.show(activity, ad, onClose);
         onShow.run();
         return dialog;
     }
