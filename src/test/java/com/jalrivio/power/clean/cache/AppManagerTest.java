@@ -89,7 +89,9 @@ public class AppManagerTest {
         installLauncherApp("com.example.radio", "Radio", 0);
         installLauncherApp("com.android.settings.lite", "System tool", ApplicationInfo.FLAG_SYSTEM);
 
-        Activity screen = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<AppManagerActivity> controller =
+                Robolectric.buildActivity(AppManagerActivity.class).setup();
+        Activity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.uninstall_app_recycler);
         ServerProtocolTest.await(() -> {
             list.measure(0, 0);
@@ -119,6 +121,15 @@ public class AppManagerTest {
         Intent details = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
         assertEquals("package:com.example.notes", details.getDataString());
+
+        screen.onBackPressed();
+        Dialog ad = ShadowDialog.getLatestDialog();
+        if (!screen.isFinishing() && ad != null && ad.isShowing()) {
+            // The finish ad shown first; Back goes on once it is closed.
+            MainScreenTest.click(ad.findViewById(android.R.id.closeButton));
+        }
+        assertTrue(screen.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -114,6 +115,20 @@ public class MainScreenTest {
             click(main.findViewById(ids[i]));
             assertEquals(screens[i].getName(), next(main));
         }
+    }
+
+    @Test
+    public void returnFromAFeatureScreenOpensTheWallpaperGuideOnceADay() {
+        MainActivity main = start(new Intent());
+        Shadows.shadowOf(main).clearNextStartedActivities();
+        click(main.findViewById(R.id.main_item_speed_large));
+        Intent speed = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(main).receiveResult(speed, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult guide = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, guide.intent.getAction());
+        assertEquals(11, guide.requestCode);
+        Shadows.shadowOf(main).receiveResult(speed, Activity.RESULT_OK, null);
+        assertEquals(null, Shadows.shadowOf(main).getNextStartedActivityForResult());
     }
 
     @Test
