@@ -122,13 +122,7 @@ public class AppManagerTest {
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
         assertEquals("package:com.example.notes", details.getDataString());
 
-        screen.onBackPressed();
-        Dialog ad = ShadowDialog.getLatestDialog();
-        if (!screen.isFinishing() && ad != null && ad.isShowing()) {
-            // The finish ad shown first; Back goes on once it is closed.
-            MainScreenTest.click(ad.findViewById(android.R.id.closeButton));
-        }
-        assertTrue(screen.isFinishing());
+        CleanFlowTest.leaveWithBack(screen);
         controller.pause().stop().destroy();
     }
 

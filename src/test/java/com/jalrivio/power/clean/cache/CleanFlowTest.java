@@ -85,6 +85,7 @@ public class CleanFlowTest {
         installed.applicationInfo.packageName = installed.packageName;
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
         File cache = write(new File(storage, "Android/data/com.example.notes/cache/pages.db"), 64 * 1024);
+        File nested = write(new File(storage, "Android/data/com.example.notes/cache/images/a/photo.jpg"), 32 * 1024);
 
         WeChatCleaner.getInstance().scanResult = null;
         WeChatCleaner.getInstance().startScan();
@@ -94,16 +95,22 @@ public class CleanFlowTest {
         assertEquals(apk.length(), result.deleteTargets.get(0).size);
         assertEquals(1, result.files.size());
         assertEquals(video, result.files.get(0));
-        assertEquals(cache.length(), result.cacheItems.get(0).size);
+        assertEquals(cache.length() + nested.length(), result.cacheItems.get(0).size);
 
         CleanCacheActivity clean = Robolectric.buildActivity(CleanCacheActivity.class).setup().get();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         View cleanNow = clean.findViewById(R.id.speed_now);
         assertTrue(cleanNow.isEnabled());
         MainScreenTest.click(cleanNow);
-        ServerProtocolTest.await(() -> !apk.exists() && !cache.exists());
+        ServerProtocolTest.await(() -> !apk.exists() && !cache.exists() && !nested.exists());
         assertTrue("videos start unselected", video.exists());
         assertTrue(small.exists());
+
+        // The video screen deletes the videos the scan found, and its rescan no longer lists them.
+        Robolectric.buildActivity(com.jalrivio.power.clean.cache.activity.module.video.CleanVideoActivity.class).setup();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertFalse(video.exists());
+        ServerProtocolTest.await(() -> WeChatCleaner.getInstance().scanResult.files.isEmpty());
     }
 
     @Test
@@ -128,6 +135,21 @@ public class CleanFlowTest {
         assertEquals(1, WeChatFileScanner.getInstance().lastResult.voiceFiles.size());
         assertEquals(1, WeChatFileScanner.getInstance().lastResult.thumbnailFiles.size());
         assertEquals(1, WeChatFileScanner.getInstance().lastResult.downloadFiles.size());
+
+        android.app.Activity screen = Robolectric.buildActivity(
+                com.jalrivio.power.clean.cache.activity.module.wechat.CleanWechatActivity.class).setup().get();
+        FeatureScreensTest.runToResult(screen);
+        leaveWithBack(screen);
+    }
+
+    /** Back leaves a result screen; an interstitial may come first, and back takes effect when it closes. */
+    static void leaveWithBack(android.app.Activity screen) {
+        screen.onBackPressed();
+        android.app.Dialog interstitial = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (!screen.isFinishing() && interstitial != null && interstitial.isShowing()) {
+            MainScreenTest.click(interstitial.findViewById(android.R.id.closeButton));
+        }
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -142,12 +164,6 @@ public class CleanFlowTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, clean.findViewById(R.id.result_view).getVisibility());
         assertFalse(clean.isFinishing());
-        clean.onBackPressed();
-        android.app.Dialog interstitial = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (!clean.isFinishing() && interstitial != null && interstitial.isShowing()) {
-            // An interstitial may come first; back takes effect when it closes.
-            MainScreenTest.click(interstitial.findViewById(android.R.id.closeButton));
-        }
-        assertTrue(clean.isFinishing());
+        leaveWithBack(clean);
     }
 }

@@ -88,6 +88,9 @@ public class NotificationCleanTest {
                 Robolectric.buildActivity(CleanNotificationActivity.class).setup();
         Activity screen = controller.get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Uri video = ((com.jalrivio.power.clean.cache.view.VideoPlayer) screen.findViewById(R.id.notification_demo_video)).videoUri;
+        assertEquals("raw/notification_demo",
+                screen.getResources().getResourceName(Integer.parseInt(video.getLastPathSegment())).split(":")[1]);
         MainScreenTest.click(screen.findViewById(R.id.notification_demo_clean_now));
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS,
                 Shadows.shadowOf(screen).getNextStartedActivity().getAction());

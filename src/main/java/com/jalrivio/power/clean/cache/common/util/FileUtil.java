@@ -4,7 +4,6 @@ import android.os.Environment;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -58,8 +57,17 @@ public final class FileUtil {
         return dir.isDirectory() || dir.mkdirs();
     }
 
+    /** The files under a folder, those in its sub-folders too. */
     public static List<File> listFiles(File dir) {
+        List<File> found = new ArrayList<>();
         File[] files = dir == null ? null : dir.listFiles();
-        return files == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(files));
+        for (File file : files == null ? new File[0] : files) {
+            if (file.isDirectory()) {
+                found.addAll(listFiles(file));
+            } else {
+                found.add(file);
+            }
+        }
+        return found;
     }
 }

@@ -93,6 +93,10 @@ public class CleanVideoActivity extends BaseActivity {
         ScanResult scanResult = WeChatCleaner.getInstance().scanResult;
         if (scanResult != null && scanResult.files != null) {
             cleanFiles = ListItem.fromFiles(scanResult.files);
+            // This screen cleans every video found, so each is marked for the listener to delete.
+            for (ListItem item : cleanFiles) {
+                item.selectable = true;
+            }
         }
         numberScanView.animateTo((int) totalSize, 3250L, new CleanVideoStartListener(this));
 

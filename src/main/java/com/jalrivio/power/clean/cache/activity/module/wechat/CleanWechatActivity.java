@@ -136,7 +136,7 @@ public class CleanWechatActivity extends BaseActivity {
     }
 
     final boolean requestPendingAction(int action) {
-        boolean shouldSkip = AppSetupHelper.getInstance().shouldSkipPermissionRequest(this);
+        boolean shouldSkip = AppSetupHelper.getInstance().showInterstitialAd(this);
         if (shouldSkip) {
             pendingAction = action;
         }
