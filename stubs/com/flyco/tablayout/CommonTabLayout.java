@@ -60,6 +60,7 @@ public class CommonTabLayout extends LinearLayout {
             int icon = i == position ? tabs.get(i).getTabSelectedIcon() : tabs.get(i).getTabUnselectedIcon();
             tab.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0);
             tab.setSelected(i == position);
+            tab.setTextColor(i == position ? 0xFF1C54B2 : 0xFF5A6270);
         }
     }
 

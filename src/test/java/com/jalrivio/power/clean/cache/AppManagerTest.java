@@ -46,6 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = Device.PHONE)
 public class AppManagerTest {
     private Context app;
 
@@ -104,6 +105,7 @@ public class AppManagerTest {
         View radio = list.getChildAt(shown.indexOf("Radio"));
         MainScreenTest.click(radio.findViewById(R.id.item_clean_app_selected));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Device.assertOnScreen(screen.findViewById(R.id.uninstall_now));
         MainScreenTest.click(screen.findViewById(R.id.uninstall_now));
         Intent delete = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, delete.getAction());
@@ -139,7 +141,7 @@ public class AppManagerTest {
         }
 
         AppManagerActivity screen = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
-        ((ViewPager) screen.findViewById(R.id.app_manager_vp)).setCurrentItem(1);
+        ((ViewPager) screen.findViewById(R.id.app_manager_vp)).setCurrentItem(1, false);
         RecyclerView list = screen.findViewById(R.id.delete_apk_recycler);
         ServerProtocolTest.await(() -> {
             list.measure(0, 0);
@@ -147,6 +149,7 @@ public class AppManagerTest {
             return list.getChildCount() == 2;
         });
         MainScreenTest.click(list.getChildAt(0).findViewById(R.id.item_clean_app_selected));
+        Device.assertOnScreen(screen.findViewById(R.id.delete_now));
         MainScreenTest.click(screen.findViewById(R.id.delete_now));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
@@ -165,6 +168,7 @@ public class AppManagerTest {
         assertEquals(View.VISIBLE, scan.findViewById(R.id.virus_item_protect).getVisibility());
         View repair = scan.findViewById(R.id.repair_now);
         assertTrue(repair.isEnabled());
+        Device.assertOnScreen(repair);
 
         MainScreenTest.click(repair);
         assertFalse(VirusProtect.hasDeviceIdentity());

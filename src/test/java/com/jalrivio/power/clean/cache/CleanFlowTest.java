@@ -35,6 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = Device.PHONE)
 public class CleanFlowTest {
     private File storage;
 
@@ -101,6 +102,7 @@ public class CleanFlowTest {
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         View cleanNow = clean.findViewById(R.id.speed_now);
         assertTrue(cleanNow.isEnabled());
+        Device.assertOnScreen(cleanNow);
         MainScreenTest.click(cleanNow);
         ServerProtocolTest.await(() -> !apk.exists() && !cache.exists() && !nested.exists());
         assertTrue("videos start unselected", video.exists());

@@ -37,6 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = Device.PHONE)
 public class FeatureScreensTest {
     @Before
     public void setUp() {
@@ -57,6 +58,9 @@ public class FeatureScreensTest {
             }
         }
         assertEquals(View.VISIBLE, result.getVisibility());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView cards = result.findViewById(R.id.recycler_view);
+        Device.assertOnScreen(cards.getChildAt(1));
     }
 
     private static Activity start(Class<? extends Activity> screen) {
@@ -125,6 +129,7 @@ public class FeatureScreensTest {
         RecyclerView list = deep.findViewById(R.id.speed_content_list);
         assertEquals(2, list.getAdapter().getItemCount());
 
+        Device.assertOnScreen(deep.findViewById(R.id.speed_now));
         MainScreenTest.click(deep.findViewById(R.id.speed_now));
         runToResult(deep);
         assertTrue(CleanRecord.getInstance().isRecentlyCleaned(9));

@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = Device.PHONE)
 public class NotificationCleanTest {
     private static Notification notification(Context context, String title, String link) {
         PendingIntent open = PendingIntent.getActivity(context, 0,
@@ -70,6 +71,7 @@ public class NotificationCleanTest {
         assertEquals("https://shop.example/2", opened.getDataString());
 
         MainScreenTest.click(list.getChildAt(shop).findViewById(R.id.item_notification_selected));
+        Device.assertOnScreen(screen.findViewById(R.id.speed_now));
         MainScreenTest.click(screen.findViewById(R.id.speed_now));
         StatusBarNotification[] left = service.getActiveNotifications();
         assertEquals(2, left.length);
