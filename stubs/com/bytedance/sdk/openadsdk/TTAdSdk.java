@@ -1,4 +1,4 @@
-/* Stand-in for the ByteDance (Pangle) ad SDK, which is not rebuilt: no network; each load answers with one placeholder ad. */
+/* Stand-in for the ByteDance (Pangle) ad SDK, which is not rebuilt: no network; each load answers with one placeholder ad. Init starts its downloader, as the SDK does. */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ public final class TTAdSdk {
 
     public static void init(Context context, TTAdConfig adConfig) {
         config = adConfig;
+        com.ss.android.socialbase.downloader.downloader.DownloadRuntime.init(context);
     }
 
     public static TTAdConfig getConfig() {

@@ -1,8 +1,13 @@
 /* Stand-in for the downloader library's remote (int, int) to long resolver (the library cannot be had here). */
 package com.ss.android.socialbase.downloader.callback;
 
+import android.os.Binder;
 import android.os.RemoteException;
 
 public interface IntLongResolver {
     long resolve(int first, int second) throws RemoteException;
+
+    /** The binder side, usable in one process. */
+    abstract class Stub extends Binder implements IntLongResolver {
+    }
 }

@@ -3,7 +3,7 @@ package com.ss.android.socialbase.downloader.callback;
 
 import org.json.JSONObject;
 
-public abstract class JsonCallbackBase {
+public abstract class JsonCallbackBase implements JsonProvider {
     public abstract void setJson(JSONObject tag);
 
     public abstract String getJson();

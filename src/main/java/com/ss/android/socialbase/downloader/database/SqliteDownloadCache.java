@@ -157,15 +157,15 @@ public class SqliteDownloadCache extends DownloadDatabaseHelper implements Downl
                       // Key 0 is never removed.
                       if (key != 0) {
                         DownloadInfo info = infoMap.get(key);
-                        // When this flag is set, canceled (-3) records stay in the map with their
-                        // chunks. Otherwise every valid record is taken out.
+                        // Invalid records are taken out with their chunks; when this flag is set,
+                        // invalid canceled (-3) records stay.
                         if (FlagUtils.isFlagSet(8192)) {
-                          if (info != null && !info.isInvalid() && info.getStatus() != -3) {
+                          if (info != null && info.isInvalid() && info.getStatus() != -3) {
                             removeKeys.add(info.getId());
                             chunkMap.remove(info.getId());
                           }
                         } else {
-                          if (info != null && !info.isInvalid()) {
+                          if (info != null && info.isInvalid()) {
                             removeKeys.add(info.getId());
                             chunkMap.remove(info.getId());
                           }

@@ -37,7 +37,7 @@ import com.ss.android.socialbase.downloader.callback.DownloadListener;
 import com.ss.android.socialbase.downloader.callback.JsonProvider;
 import com.ss.android.socialbase.downloader.callback.RemoteFilter;
 import com.ss.android.socialbase.downloader.callback.ResultCallback;
-import com.ss.android.socialbase.downloader.constants.ListenerType;
+import com.ss.android.socialbase.downloader.constant.ListenerType;
 import com.ss.android.socialbase.downloader.downloader.IntPairLongResolver;
 import com.ss.android.socialbase.downloader.downloader.LongIntResolver;
 import com.ss.android.socialbase.downloader.exception.BaseException;
@@ -101,7 +101,7 @@ public final class RemoteBridge {
 
             @Override
             public final DownloadCallback getCallback() throws RemoteException {
-                return toRemoteCallback(listenerGroup.callback);
+                return toRemoteCallback(listenerGroup.resultCallback);
             }
 
             @Override
@@ -550,7 +550,7 @@ public final class RemoteBridge {
             DownloadListenerGroup listenerGroup = new DownloadListenerGroup(task.getDownloadInfo());
             IntResolver errorHandler = task.getIntResolver();
             listenerGroup.errorHandler = errorHandler == null ? null : new LongToIntResolverAdapter(errorHandler);
-            listenerGroup.callback = toLocalCallback(task.getCallback());
+            listenerGroup.resultCallback = toLocalCallback(task.getCallback());
             BooleanSupplier progressTracker = task.getBooleanSupplier();
             listenerGroup.progressTracker = progressTracker == null ? null : new BooleanSupplierAdapter(progressTracker);
             ActionHandler storeHelper = task.getActionHandler();

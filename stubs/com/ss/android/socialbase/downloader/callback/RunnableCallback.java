@@ -1,0 +1,13 @@
+/* Stand-in for the downloader library's remote runnable (the library cannot be had here). */
+package com.ss.android.socialbase.downloader.callback;
+
+import android.os.Binder;
+import android.os.RemoteException;
+
+public interface RunnableCallback {
+    void onRun() throws RemoteException;
+
+    /** The binder side, usable in one process. */
+    abstract class Stub extends Binder implements RunnableCallback {
+    }
+}
