@@ -1,7 +1,8 @@
 /*
  * Stand-in for the downloader library's download record (the library cannot be had here): the
  * columns of the "downloader" table that the SQLite store reads and writes, its cursor constructor
- * and statement binding, and the chunk and file bookkeeping the store calls.
+ * and statement binding, and the chunk and file bookkeeping the store calls; also what the ad
+ * download button keeps on a download (resume notice, wifi reservation, extra data).
  */
 package com.ss.android.socialbase.downloader.listener;
 
@@ -56,6 +57,12 @@ public class DownloadInfo {
     public boolean preferMainProcess;
     /** The last statement position that bindToStatement filled. */
     public int bindIndex;
+    /** Show the resume notice once when the download restarts. */
+    public boolean needResumeNotify;
+    public boolean autoResumed;
+    public String extraData;
+    private boolean pauseReserveOnWifi;
+    private int downloadFlags;
 
     public DownloadInfo() {
     }
@@ -223,6 +230,39 @@ public class DownloadInfo {
     /** Nothing to download or nowhere to save it. */
     public boolean isInvalid() {
         return TextUtils.isEmpty(url) || TextUtils.isEmpty(savePath) || TextUtils.isEmpty(name);
+    }
+
+    public String getTargetFilePath() {
+        return new File(savePath, name).getPath();
+    }
+
+    /** Paused downloads that continue once wifi is on. */
+    public boolean isPauseReserveOnWifi() {
+        return pauseReserveOnWifi;
+    }
+
+    public void stopPauseReserveOnWifi() {
+        pauseReserveOnWifi = false;
+    }
+
+    /** Bit 1: the download may use the mobile network. */
+    public int getDownloadFlags() {
+        return downloadFlags;
+    }
+
+    /** A record of a url with nothing else known yet. */
+    public static final class Builder {
+        private final String url;
+
+        public Builder(String url) {
+            this.url = url;
+        }
+
+        public DownloadInfo build() {
+            DownloadInfo info = new DownloadInfo();
+            info.url = url;
+            return info;
+        }
     }
 
     /** The figures of one download run. */

@@ -41,7 +41,7 @@ import com.ss.android.socialbase.appdownloader.AppDownloadManager;
 import com.ss.android.socialbase.appdownloader.DownloadStatusUtils;
 import com.ss.android.socialbase.appdownloader.DownloadTask;
 import com.ss.android.socialbase.appdownloader.depend.DownloadReleaseCallback;
-import com.ss.android.socialbase.downloader.depend.DownloadListener;
+import com.ss.android.socialbase.downloader.callback.DownloadListener;
 import com.ss.android.socialbase.downloader.downloader.ChunkCountCalculator;
 import com.ss.android.socialbase.downloader.downloader.DownloadComponentManager;
 import com.ss.android.socialbase.downloader.downloader.DownloadUtils;

@@ -15,7 +15,7 @@ import com.ss.android.socialbase.downloader.ipc.FileUtils;
 import com.ss.android.socialbase.downloader.ipc.FlagUtils;
 import com.ss.android.socialbase.downloader.listener.ChunkInfo;
 import com.ss.android.socialbase.downloader.listener.DownloadInfo;
-import com.ss.android.socialbase.downloader.settings.DownloadSettings;
+import com.ss.android.socialbase.downloader.setting.DownloadSettings;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,8 +25,9 @@ import java.util.concurrent.Executor;
 public class SqliteDownloadCache extends DownloadDatabaseHelper implements DownloadCache {
   private volatile boolean closed;
   private static volatile SQLiteDatabase database;
-  SqlStatementHolder infoStatements;
-  private SqlStatementHolder chunkStatements;
+  // Compiled once with the shared database, so every instance writes through them.
+  static SqlStatementHolder infoStatements;
+  private static SqlStatementHolder chunkStatements;
   DownloadInfoListener listener = null;
 
   @Override public boolean needRestore() {
@@ -217,7 +218,7 @@ public class SqliteDownloadCache extends DownloadDatabaseHelper implements Downl
           // of them back, because setTransactionSuccessful is then skipped.
           database.beginTransaction();
           if (!invalidInfos.isEmpty()) {
-            if (DownloadSettings.getGlobal().optBoolean("clear_invalid_task_error", false)) {
+            if (DownloadSettings.obtainGlobal().optBoolean("clear_invalid_task_error", false)) {
               String[] args = new String[invalidInfos.size()];
               for (int i = 0; i < invalidInfos.size(); i++) {
                 args[i] = String.valueOf(invalidInfos.get(i));

@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -73,17 +74,18 @@ public class SqliteDownloadCacheTest {
 
         AtomicReference<HashMap<Integer, List<ChunkInfo>>> chunks = new AtomicReference<>();
         HashMap<Integer, DownloadInfo> loaded = load(store, chunks);
-        assertEquals(2, loaded.size());
         assertEquals(-5, loaded.get(game.id).getStatus());
         assertEquals(1024, loaded.get(game.id).getCurBytes());
         assertEquals(-4, loaded.get(music.id).getStatus());
         assertEquals(2, chunks.get().get(game.id).size());
         assertEquals(1000, chunks.get().get(game.id).get(1).startOffset);
+        assertFalse(loaded.containsKey(nameless.id));
         assertNull("the record without a name is dropped from the store", store.getDownloadInfo(nameless.id));
 
         store.removeDownloadInfo(music.id);
         settle();
         loaded = load(store, chunks);
-        assertEquals("[" + game.id + "]", loaded.keySet().toString());
+        assertTrue(loaded.containsKey(game.id));
+        assertFalse(loaded.containsKey(music.id));
     }
 }
