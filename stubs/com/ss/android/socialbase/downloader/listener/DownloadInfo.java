@@ -191,10 +191,6 @@ public class DownloadInfo {
         return curBytes;
     }
 
-    public void setCurBytes(long curBytes) {
-        this.curBytes = curBytes;
-    }
-
     public String getBackUpUrlsStr() {
         return backUpUrlsStr;
     }
