@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -80,6 +81,7 @@ public class MainScreenTest {
     }
 
     @Test
+    @Config(qualifiers = Device.PHONE)
     public void dashboardShowsValuesOfTheDevice() {
         Context app = RuntimeEnvironment.getApplication();
         // No CPU cool has taken degrees off yet.
@@ -96,6 +98,8 @@ public class MainScreenTest {
         assertTrue(battery, battery.contains("30%"));
         assertEquals("42℃", ((ItemHorizonView) main.findViewById(R.id.main_item_cool_large)).tvMessage.getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.main_bottom_days)).getText().toString());
+        // The float ad's title shows.
+        Device.assertOnScreen(main.findViewById(R.id.main_float_ad_container).findViewById(R.id.native_ad_title));
     }
 
     @Test
