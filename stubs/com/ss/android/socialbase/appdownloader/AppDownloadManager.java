@@ -42,8 +42,9 @@ public final class AppDownloadManager {
         if (task.mainThreadListener != null) {
             downloads.setMainThreadListener(id, task.mainThreadListener);
         }
+        // Written to the store once, when started: a second write of a new record would insert it again.
         info.setStatus(1);
-        downloads.save(info);
+        downloads.hold(info);
         downloads.notify(id, -6);
         info.setStatus(2);
         downloads.save(info);

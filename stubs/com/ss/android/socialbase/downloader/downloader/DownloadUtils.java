@@ -50,9 +50,14 @@ public final class DownloadUtils {
         return stored.isEmpty() ? null : stored.get(0);
     }
 
+    /** Keeps the record without writing it to the store. */
+    public synchronized void hold(DownloadInfo info) {
+        infos.put(info.getId(), info);
+    }
+
     /** Keeps the record and writes it to the store. */
     public synchronized void save(DownloadInfo info) {
-        infos.put(info.getId(), info);
+        hold(info);
         store.addDownloadInfo(info);
     }
 
@@ -90,9 +95,9 @@ public final class DownloadUtils {
         store.removeDownloadInfo(id);
     }
 
+    /** Whether the downloader holds the task, running or stopped. */
     public boolean isDownloading(int id) {
-        DownloadInfo info = getDownloadInfoById(id);
-        return info != null && info.getStatus() > 0;
+        return getDownloadInfoById(id) != null;
     }
 
     /** A finished download whose file is gone. */

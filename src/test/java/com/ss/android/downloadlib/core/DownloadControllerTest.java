@@ -103,6 +103,15 @@ public class DownloadControllerTest {
         assertEquals("start@main", heard.get(1));
         assertEquals("the started download's status (2) reaches the button", "active 2@main", heard.get(heard.size() - 1));
 
+        // A second click pauses, a third resumes the held download rather than starting it anew.
+        controller.handleDownload(7);
+        ShadowLooper.idleMainLooper();
+        assertEquals("paused@main", heard.get(heard.size() - 1));
+        controller.handleDownload(7);
+        ShadowLooper.idleMainLooper();
+        assertEquals("active 2@main", heard.get(heard.size() - 1));
+        assertEquals(heard.toString(), 1, heard.stream().filter("start@main"::equals).count());
+
         PackageInfo game = new PackageInfo();
         game.packageName = "com.example.game";
         game.applicationInfo = new ApplicationInfo();
