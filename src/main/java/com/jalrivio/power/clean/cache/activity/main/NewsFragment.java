@@ -24,7 +24,6 @@ import com.jalrivio.power.clean.cache.model.RemoteNewsConfig;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Builds one pager tab per remotely configured news tab.
@@ -81,7 +80,7 @@ public class NewsFragment extends LazyLoadFragment {
     }
     TabPagerAdapter adapter;
     // Throws if the fragment is not attached to an activity when data loads.
-    adapter = new TabPagerAdapter(app, Objects.requireNonNull(getActivity()).getSupportFragmentManager(), tabItems);
+    adapter = new TabPagerAdapter(app, getChildFragmentManager(), tabItems);
     viewPager.setAdapter(adapter);
     news_tab_layout.setViewPager(viewPager);
     // Starts on the third tab. With fewer than three tabs, ViewPager clamps the index to the last
