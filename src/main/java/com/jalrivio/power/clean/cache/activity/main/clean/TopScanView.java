@@ -101,13 +101,17 @@ public class TopScanView extends ConstraintLayout {
     private Animator progressAnimator;
     private Animator fadeAnimator;
     private Animator blinkAnimator;
+    private ValueAnimator waveAnimator;
 
     public final void showWaterWave(){
         waterWaveView.setVisibility(VISIBLE);
         waterWaveView.prepare();
 
         // loop the wave offset endlessly from its current position
-        ValueAnimator waveAnimator = ValueAnimator.ofFloat(waterWaveView.waveOffset, waterWaveView.waveOffset + 100);
+        if (waveAnimator != null) {
+            waveAnimator.cancel();
+        }
+        waveAnimator = ValueAnimator.ofFloat(waterWaveView.waveOffset, waterWaveView.waveOffset + 100);
         waveAnimator.setInterpolator(new LinearInterpolator());
         waveAnimator.addUpdateListener(waterWaveView.updateListener);
         waveAnimator.setDuration(6000);
@@ -119,6 +123,22 @@ public class TopScanView extends ConstraintLayout {
         animator.setDuration(300);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (waveAnimator != null && !waveAnimator.isStarted()) {
+            waveAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (waveAnimator != null) {
+            waveAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
