@@ -17,9 +17,8 @@ public class SpreadCircleView extends View {
     private ValueAnimator animator;
 
     public SpreadCircleView(Context context) {
-        // This constructor skips the paint setup, so drawing from a view built this way would have
-        // no paint.
-        super(context, null);
+        // Delegates to the two-argument constructor so the paint is set up.
+        this(context, null);
     }
 
     public SpreadCircleView(Context context, AttributeSet attrs) {
