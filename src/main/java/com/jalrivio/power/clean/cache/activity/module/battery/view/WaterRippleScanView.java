@@ -48,7 +48,7 @@ public class WaterRippleScanView extends ConstraintLayout {
     public ObjectAnimator cleaningAnimator;
 
     public WaterRippleScanView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public WaterRippleScanView(Context context, AttributeSet attrs) {
