@@ -77,6 +77,7 @@ public class SwitchAnimationView extends View {
      */
     public final void setValueListener(ProgressListener fraction) {
         valueListener = fraction;
+        stopAnimation();
         startAnimation();
     }
 
