@@ -174,6 +174,13 @@ public class MainScreenTest {
     }
 
     @Test
+    public void settingsPageKeepsOneMeFragmentWhenRecreated() {
+        SettingFragmentActivity page = Robolectric.buildActivity(SettingFragmentActivity.class).setup().recreate().get();
+        long pages = page.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.fragment_container).count();
+        assertEquals(1, pages);
+    }
+
+    @Test
     public void firstRunCleanGuideLeadsToTheCleanScreen() {
         MMKV.defaultMMKV().encode("qlql_clean_guide", false);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

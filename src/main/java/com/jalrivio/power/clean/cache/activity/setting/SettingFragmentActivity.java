@@ -22,9 +22,11 @@ public class SettingFragmentActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting_fragment);
 		ButterKnife.bind(this);
-		// Added on every onCreate, so a recreated activity may hold a restored fragment plus a new
-		// one.
-		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new MeFragment()).commit();
+		// Added only on first creation, so a recreated activity keeps just its restored
+		// fragment.
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new MeFragment()).commit();
+		}
 		// Goes through onBackPressed rather than finish so the usual back handling applies.
 		mNavigationView.setNavigationListener(() -> onBackPressed());
 	}
