@@ -69,12 +69,9 @@ public final class AdCacheManager implements Handler.Callback {
         switch (msg.what) {
             // 加载超时
             case 1: {
-                boolean success = hasCachedSequence() || hasCachedGroup();
-                if (success) {
-                    if (loadCallback != null) {
-                        loadCallback.execute();
-                        loadCallback = null;
-                    }
+                if (loadCallback != null) {
+                    loadCallback.execute();
+                    loadCallback = null;
                 }
             }
 
