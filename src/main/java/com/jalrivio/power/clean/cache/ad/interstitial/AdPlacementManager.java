@@ -52,7 +52,7 @@ public final class AdPlacementManager {
         {
           // Width is the device size in dp less a 20 dp margin, and height is that times 9/16. For
           // example, 360 less 20 gives 340, and 340 × 9/16 gives 191.25.
-          config.alpha = DensityUtil.dpToPx(context, DensityUtil.getDeviceHeight(context)) - 20;
+          config.alpha = DensityUtil.px2dp(context, DensityUtil.getDeviceWidth(context)) - 20;
           config.scale = config.alpha * 9.0F / 16.0F;
           config.width = DensityUtil.getRatioSize(context, config.alpha);
           config.height = DensityUtil.getRatioSize(context, config.scale);
@@ -60,7 +60,7 @@ public final class AdPlacementManager {
         }
       case APP_HOME:
         {
-          config.alpha = DensityUtil.dpToPx(context, DensityUtil.getDeviceHeight(context)) - 30;
+          config.alpha = DensityUtil.px2dp(context, DensityUtil.getDeviceWidth(context)) - 30;
           config.scale = config.alpha * 9.0F / 16.0F;
           config.width = DensityUtil.getRatioSize(context, config.alpha);
           config.height = DensityUtil.getRatioSize(context, config.scale);
@@ -74,16 +74,16 @@ public final class AdPlacementManager {
         {
           // Full-screen placements keep raw device sizes in width and height instead of ratio
           // sizes.
-          config.alpha = DensityUtil.dpToPx(context, DensityUtil.getDeviceHeight(context));
-          config.scale = DensityUtil.dpToPx(context, DensityUtil.getDeviceWidth(context));
-          config.width = DensityUtil.getDeviceHeight(context);
+          config.alpha = DensityUtil.px2dp(context, DensityUtil.getDeviceWidth(context));
+          config.scale = DensityUtil.px2dp(context, DensityUtil.getDeviceHeight(context));
+          config.width = DensityUtil.getDeviceWidth(context);
           config.height = DisplayUtil.getScreenHeight(context);
           break;
         }
       case FINISH:
       case LOCK:
         {
-          config.alpha = DensityUtil.dpToPx(context, DensityUtil.getDeviceHeight(context)) - 20;
+          config.alpha = DensityUtil.px2dp(context, DensityUtil.getDeviceWidth(context)) - 20;
           // The 284/375 ratio gives 340 × 284/375 ≈ 257.5 for a width of 340.
           config.scale = config.alpha * 284.0F / 375.0F;
           config.width = DensityUtil.getRatioSize(context, config.alpha);
@@ -93,13 +93,13 @@ public final class AdPlacementManager {
       case SPLASH:
         {
           // Splash sets only alpha and scale, so width and height keep the AdViewConfig defaults.
-          config.alpha = DensityUtil.dpToPx(context, DensityUtil.getDeviceHeight(context));
-          config.scale = DensityUtil.dpToPx(context, DisplayUtil.getScreenHeight(context));
+          config.alpha = DensityUtil.px2dp(context, DensityUtil.getDeviceWidth(context));
+          config.scale = DensityUtil.px2dp(context, DisplayUtil.getScreenHeight(context));
           break;
         }
       case FINISH_POPUP:
         {
-          config.alpha = DensityUtil.dpToPx(context, DensityUtil.getDeviceHeight(context)) - 40;
+          config.alpha = DensityUtil.px2dp(context, DensityUtil.getDeviceWidth(context)) - 40;
           // Adds a fixed 260 to the 16:9 height. With 320 wide this gives 180 + 260 = 440.
           config.scale = config.alpha * 9.0F / 16.0F + 260.0F;
           config.width = DensityUtil.getRatioSize(context, config.alpha);
@@ -110,7 +110,7 @@ public final class AdPlacementManager {
       case HOME_ITEM:
         {
           // FINISH2 uses a 20 dp margin and HOME_ITEM uses 30, both with a 123.5/375 height ratio.
-          config.alpha = DensityUtil.dpToPx(context, DensityUtil.getDeviceHeight(context)) - (type == AdPlacement.FINISH2 ? 20 : 30);
+          config.alpha = DensityUtil.px2dp(context, DensityUtil.getDeviceWidth(context)) - (type == AdPlacement.FINISH2 ? 20 : 30);
           config.scale = config.alpha * 123.5F / 375.0F;
           config.width = DensityUtil.getRatioSize(context, config.alpha);
           config.height = DensityUtil.getRatioSize(context, config.scale);
