@@ -111,8 +111,13 @@ public final class NewsAdapter extends RecyclerView.Adapter implements View.OnCl
                 slot = manager.new AdSlot(position);
                 manager.slots.put(position, slot);
             }
-            // The slot is re-pointed at whichever view is bound now. The view is reset first so it
-            // does not show content left from the position it was recycled from.
+            // The slot is re-pointed at whichever view is bound now, and the slot this holder was
+            // bound to before lets go of the view. The view is reset first so it does not show
+            // content left from the position it was recycled from.
+            if (holder2.boundSlot != null && holder2.boundSlot != slot && holder2.boundSlot.adView == adView) {
+                holder2.boundSlot.adView = null;
+            }
+            holder2.boundSlot = slot;
             slot.adView = adView;
             slot.adView.clearAdView();
             if (slot.loadedAd != null) {
@@ -323,6 +328,8 @@ public final class NewsAdapter extends RecyclerView.Adapter implements View.OnCl
 
         @BindView(R.id.item_news_ad_view)
         public NewsAdView adView;
+
+        AdSlot boundSlot;
 
         public AdViewHolder(View view) {
             super(view);
