@@ -63,7 +63,7 @@ public final class WechatAdapter
 
     @Override
     public final int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
