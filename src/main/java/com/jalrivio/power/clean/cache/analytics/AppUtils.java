@@ -288,7 +288,7 @@ public final class AppUtils {
     if (packageDir != null) {
       if (packageDir.isDirectory()) {
         Pattern packagePatten =
-            Pattern.compile("^([a-zA-Z_\\-][a-zA-Z0-9_\\-]*)+([.][a-zA-Z_\\-][a-zA-Z0-9_\\-]*)+$");
+            Pattern.compile("^[a-zA-Z_\\-][a-zA-Z0-9_\\-]*([.][a-zA-Z_\\-][a-zA-Z0-9_\\-]*)+$");
 
         String packageName = packageDir.getName();
         if (packagePatten.matcher(packageName).matches()) {
