@@ -38,8 +38,8 @@ public class CacheSizeCalculator {
     }
 
     /**
-     * For API 26+ only. callback is called once for each storage volume, and 0 is reported if
-     * anything throws.
+     * For API 26+ only. callback is called once for each storage volume whose id parses as a
+     * UUID, and 0 is reported if anything throws.
      */
     public final void calculateCacheSize(Context context, String packageName) {
         try {
@@ -50,7 +50,13 @@ public class CacheSizeCalculator {
                 StorageStats storageStats = null;
                 String uuidStr = storageVolume.getUuid();
                 // A volume with a null UUID is the primary one and maps to UUID_DEFAULT.
-                UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
+                UUID uuid;
+                try {
+                    uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
+                } catch (IllegalArgumentException e) {
+                    // Short filesystem ids (e.g. portable SD cards) carry no per-app stats.
+                    continue;
+                }
                 int uid = getPackageUid(context, packageName);
                 try {
                     storageStats = storageStatsManager.queryStatsForUid(uuid, uid);
