@@ -122,6 +122,12 @@ public class FeatureScreensTest {
                             .setPackageName(name).setFirstTimeStamp(now - 3600000).setLastTimeStamp(now - 60000)
                             .setLastTimeUsed(now - 60000).build());
         }
+        // a second interval record of the same app lists it once
+        long now = System.currentTimeMillis();
+        Shadows.shadowOf((UsageStatsManager) RuntimeEnvironment.getApplication().getSystemService(Context.USAGE_STATS_SERVICE))
+                .addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                        .setPackageName("com.example.maps").setFirstTimeStamp(now - 7200000).setLastTimeStamp(now - 3600000)
+                        .setLastTimeUsed(now - 5400000).build());
         com.jalrivio.power.clean.cache.home.ScanManager.getInstance().itemList = null;
         Activity deep = start(SpeedDeepActivity.class);
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);

@@ -15,6 +15,7 @@ import com.jaredrummler.android.processes.models.AndroidAppProcess;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 public final class RecentAppsProvider {
@@ -101,7 +102,15 @@ public final class RecentAppsProvider {
             List<UsageStats> usageStatsList = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST,
                     beginTime, endTime);
             if (usageStatsList != null && !usageStatsList.isEmpty()) {
-                for (UsageStats us : usageStatsList) {
+                List<UsageStats> sorted = new ArrayList<>(usageStatsList);
+                Collections.sort(sorted, new Comparator<UsageStats>() {
+                    @Override
+                    public int compare(UsageStats a, UsageStats b) {
+                        return Long.compare(a.getLastTimeUsed(), b.getLastTimeUsed());
+                    }
+                });
+                for (UsageStats us : sorted) {
+                    packages.remove(us.getPackageName());
                     packages.add(us.getPackageName());
                 }
             }
