@@ -157,15 +157,40 @@ public class BlinkButton extends AppCompatButton {
         // Waits 1680 ms, so each 800 ms shake ends 2480 ms after it was scheduled.
         shakeAnimator.setStartDelay(1240 * 2 - 800);
         shakeAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // Restarts on every end, including an end that comes from cancel(), so the loop
-                // has no stop of its own.
-                shake();
+                // Restarts on every natural end; an end that comes from cancel() stops the loop.
+                if (!cancelled) {
+                    shake();
+                }
             }
         });
         shakeAnimator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (shakeAnimator != null && !shakeAnimator.isStarted()) {
+            shake();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (shakeAnimator != null) {
+            shakeAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
 }
