@@ -127,10 +127,10 @@ public class RoundImageView extends AppCompatImageView {
             if (drawable instanceof BitmapDrawable) {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
             } else {
-                // Drawables without intrinsic size return -1 here, and createBitmap rejects sizes
-                // that are not positive.
-                int width = drawable.getIntrinsicWidth();
-                int height = drawable.getIntrinsicHeight();
+                // Drawables without intrinsic size return -1 here, so the view size is used instead,
+                // as createBitmap rejects sizes that are not positive.
+                int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
+                int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
                 bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas bitmapCanvas = new Canvas(bitmap);
                 drawable.setBounds(0, 0, width, height);
@@ -142,6 +142,7 @@ public class RoundImageView extends AppCompatImageView {
 
             //縮放，比例
             float scale = 1f;
+            matrix.reset();
 
             //將寬高中的最小值，作爲圓的直徑
             if (type == 0) {
@@ -154,8 +155,8 @@ public class RoundImageView extends AppCompatImageView {
                 float translate1 = (scale * bitmap.getHeight() - diameter) / 2f;
                 matrix.setTranslate(-translate, -translate1);
             } else if (type == 2 || type == 1) {
-                // When the bitmap already matches the view size, scale stays 1 and the translation
-                // from the last draw is kept.
+                // When the bitmap already matches the view size, scale stays 1 and there is no
+                // translation.
                 boolean b = (bitmap.getWidth() != getWidth() || bitmap.getHeight() != getHeight());
                 if (b) {
                     // The larger ratio covers the whole view, like centre-crop; the overflow is
