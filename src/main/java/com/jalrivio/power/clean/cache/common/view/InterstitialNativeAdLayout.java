@@ -37,8 +37,7 @@ public final class InterstitialNativeAdLayout extends RelativeLayout {
         actionButton = (ShakeButton) findViewById(R.id.ad_action_button);
         logoView = (ImageView) findViewById(R.id.ad_logo);
 
-        // Starts while detached and keeps restarting; nothing here calls cancelShake, so the
-        // caller must stop it.
+        // Starts while detached and keeps restarting until the button is detached.
         actionButton.startShake();
     }
 }

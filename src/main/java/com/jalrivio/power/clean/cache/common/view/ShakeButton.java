@@ -31,16 +31,14 @@ public class ShakeButton extends AppCompatButton {
     }
 
     /**
-     * After cancel, onAnimationEnd still fires and starts a new shake, so this doesn't stop the
-     * loop for good.
+     * Stops the loop; a cancelled animator doesn't start a new shake.
      */
     public final void cancelShake() {
         if (shakeAnimator != null) shakeAnimator.cancel();
     }
 
     public final void startShake() {
-        // Cancelling first keeps only one animator; the old end callback runs startShake again in
-        // turn.
+        // Cancelling first keeps only one animator; a cancelled animator doesn't start another.
         cancelShake();
 
         // X and Y use the same keyframes, so the button keeps its shape, shrinking to 95% and
@@ -72,12 +70,34 @@ public class ShakeButton extends AppCompatButton {
         shakeAnimator.setDuration(2000);
         shakeAnimator.setStartDelay(1500);
         shakeAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                startShake();
+                if (!canceled) startShake();
             }
         });
         shakeAnimator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (shakeAnimator != null && !shakeAnimator.isStarted()) {
+            startShake();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelShake();
+        super.onDetachedFromWindow();
     }
 }
