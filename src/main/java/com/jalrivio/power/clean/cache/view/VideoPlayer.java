@@ -84,12 +84,17 @@ public class VideoPlayer extends TextureView implements MediaPlayer.OnCompletion
      * 释放播放器
      */
     public final void releasePlayer() {
-        // Safe to call repeatedly: with no player it only clears the field.
+        // Safe to call repeatedly: with no player it only clears the fields.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.release();
         }
         mediaPlayer = null;
+        preparing = false;
     }
 
     @Override
