@@ -18,6 +18,7 @@ import com.ss.android.socialbase.downloader.listener.DownloadInfo;
 import com.ss.android.socialbase.downloader.setting.DownloadSettings;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -109,13 +110,13 @@ public class SqliteDownloadCache extends DownloadDatabaseHelper implements Downl
                 continue;
               }
               int id = info.getId();
-              int hostId = 0;
+              int hostId = id;
               if (hostIndexResolver != null) {
                 hostId = hostIndexResolver.resolveHostIndex(info.url, info.savePath);
               }
               // A record whose resolved id differs from its stored id is re-keyed here and moved
-              // on disk later. With no resolver, hostId stays 0, so every record whose id is not 0
-              // goes into oldIdMap.
+              // on disk later. With no resolver, hostId stays the stored id, so no record goes into
+              // oldIdMap.
               if (hostId != id) {
                 info.id = hostId;
                 oldIdMap.put(id, info);
@@ -221,7 +222,7 @@ public class SqliteDownloadCache extends DownloadDatabaseHelper implements Downl
             if (DownloadSettings.obtainGlobal().optBoolean("clear_invalid_task_error", false)) {
               String[] args = new String[invalidInfos.size()];
               for (int i = 0; i < invalidInfos.size(); i++) {
-                args[i] = String.valueOf(invalidInfos.get(i));
+                args[i] = String.valueOf(invalidInfos.get(i).getId());
               }
               // one placeholder per argument
               String where = "CAST(_id AS TEXT) IN ("
@@ -230,9 +231,13 @@ public class SqliteDownloadCache extends DownloadDatabaseHelper implements Downl
               database.delete("downloader", where, args);
               database.delete("downloadChunk", where, args);
             } else {
-              String ids = TextUtils.join(", ", invalidIds);
-              database.delete("downloader", "_id IN (?)", new String[]{ids});
-              database.delete("downloadChunk", "_id IN (?)", new String[]{ids});
+              String[] ids = new String[invalidIds.size()];
+              for (int i = 0; i < invalidIds.size(); i++) {
+                ids[i] = String.valueOf(invalidIds.get(i));
+              }
+              String where = "_id IN (" + TextUtils.join(", ", Collections.nCopies(ids.length, "?")) + ")";
+              database.delete("downloader", where, ids);
+              database.delete("downloadChunk", where, ids);
             }
           }
           // store records whose id changed under their new id

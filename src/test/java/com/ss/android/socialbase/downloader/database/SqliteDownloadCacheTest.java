@@ -62,9 +62,11 @@ public class SqliteDownloadCacheTest {
         game.setStatus(1);
         DownloadInfo music = record("http://127.0.0.1/music.apk", "music.apk");
         DownloadInfo nameless = record("http://127.0.0.1/nameless.apk", null);
+        DownloadInfo unnamed = record("http://127.0.0.1/unnamed.apk", null);
         store.addDownloadInfo(game);
         store.addDownloadInfo(music);
         store.addDownloadInfo(nameless);
+        store.addDownloadInfo(unnamed);
         store.insertChunk(new ChunkInfo(game.id, 0, 0, 999, -1));
         store.insertChunk(new ChunkInfo(game.id, 1, 1000, 1999, -1));
         settle();
@@ -81,6 +83,7 @@ public class SqliteDownloadCacheTest {
         assertEquals(1000, chunks.get().get(game.id).get(1).startOffset);
         assertFalse(loaded.containsKey(nameless.id));
         assertNull("the record without a name is dropped from the store", store.getDownloadInfo(nameless.id));
+        assertNull("so is each further one", store.getDownloadInfo(unnamed.id));
 
         store.removeDownloadInfo(music.id);
         settle();
