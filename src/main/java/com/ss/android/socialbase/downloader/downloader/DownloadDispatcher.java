@@ -168,10 +168,10 @@ public class DownloadDispatcher {
         boolean preferMain = downloadInfo.preferMainProcess;
         boolean target = preferMain;
         boolean isMain = IpcUtils.isMainProcess();
-        // The main process, or any non-remote process, always targets true, overriding
+        // The main process, or any non-remote process, always targets false, overriding
         // preferMainProcess.
         if (isMain || !IpcUtils.isRemoteProcess()) {
-            target = true;
+            target = false;
         }
         int stored = getFlagState(downloadInfo.getId());
         // A stored value of -1 means nothing to move yet.
