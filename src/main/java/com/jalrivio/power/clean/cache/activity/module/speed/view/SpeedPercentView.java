@@ -23,13 +23,9 @@ public class SpeedPercentView extends ConstraintLayout {
     public TextView number_sum_tv;
 
     public SpeedPercentView(Context context) {
-        super(context);
+        this(context, null);
     }
 
-    /**
-     * Only this constructor inflates and binds; with the single-argument constructor both fields
-     * stay null.
-     */
     public SpeedPercentView(Context context, AttributeSet attrs) {
         super(context, attrs);
         ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.view_speed_percent, this, true));

@@ -22,13 +22,11 @@ public class ShieldScanView extends ConstraintLayout implements ShieldScan.OnHei
     public ShieldScan shieldScan;
 
     public ShieldScanView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ShieldScanView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        // Only this constructor inflates and binds the layout; with the one-argument constructor
-        // the fields stay null.
         ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.view_shield_scan, this, true));
         this.shieldScan.setOnHeightChangeListener(this);
     }

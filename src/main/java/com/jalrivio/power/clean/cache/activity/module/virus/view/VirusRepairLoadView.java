@@ -27,12 +27,11 @@ public class VirusRepairLoadView extends ConstraintLayout {
     public ObjectAnimator outsideAnimator;
 
     public VirusRepairLoadView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public VirusRepairLoadView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        // Only the attribute constructor inflates and binds the children.
         ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.view_virus_repair_load, this, true));
     }
 }
