@@ -12,7 +12,7 @@ import com.ss.android.downloadad.core.impl.DefaultAdConfig;
 import com.ss.android.downloadad.core.impl.DefaultAdInfo;
 import com.ss.android.downloadad.core.model.AdDownloadModel;
 import com.ss.android.downloadlib.DownloadNotifier;
-import com.ss.android.downloadlib.DownloadNotifier$1;
+import com.ss.android.downloadlib.ResumeToastTask;
 import com.ss.android.downloadlib.activity.TTDelegateActivity;
 import com.ss.android.downloadlib.core.clean.DiskSpaceHandler;
 import com.ss.android.downloadlib.core.model.ApkVersionInfo;
@@ -392,7 +392,7 @@ public class DownloadController implements UiHandler.Callback, DownloadEventHand
                             AdInfo adInfo = flowHelper.modelBox.adInfo;
                             AdConfig adConfig = flowHelper.modelBox.adConfig;
                             ExtraInfo extraInfo = flowHelper.modelBox.extraInfo;
-                            notifier.mainHandler.post(new DownloadNotifier$1(notifier, adInfo, adConfig, extraInfo));
+                            notifier.mainHandler.post(new ResumeToastTask(notifier, adInfo, adConfig, extraInfo));
                             downloadInfo.needResumeNotify = false;
                         }
                         EventHelper.Holder.getInstance();
@@ -602,13 +602,13 @@ public class DownloadController implements UiHandler.Callback, DownloadEventHand
             }
             // The wrappers check and request WRITE_EXTERNAL_STORAGE; the download starts only from
             // onGranted, and a denial does nothing.
-            PermissionCallback storageCallback = new DownloadFlowHelper$1(flowHelper, permissionCallback);
+            PermissionCallback storageCallback = new StoragePermissionCallback(flowHelper, permissionCallback);
             if (PermissionUtils.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 storageCallback.onGranted();
                 return;
             }
             PermissionUtils.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
-                    new DownloadFlowHelper$2(flowHelper, storageCallback));
+                    new PermissionRequestCallback(flowHelper, storageCallback));
         } else {
             new StringBuilder("performButtonClickWithNewDownloader continue download, status:").append(mDownloadInfo.getStatus());
             mFlowHelper.handleDownloadInfo(mDownloadInfo);
@@ -682,7 +682,7 @@ public class DownloadController implements UiHandler.Callback, DownloadEventHand
                                 return;
                             }
                         } else if ((downloadInfo.getDownloadFlags() & 1) <= 0) { // 当前非wifi网络
-                            StatusChecker.pendingWifiCallback = new StatusChecker$1(downloadIdOri, adDownloadModel);
+                            StatusChecker.pendingWifiCallback = new WifiReserveContinueTask(downloadIdOri, adDownloadModel);
                             TTDelegateActivity.openWifiSettings(adDownloadModel.id);
                         }
                     }

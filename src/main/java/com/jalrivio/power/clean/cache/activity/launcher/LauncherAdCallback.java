@@ -35,7 +35,7 @@ final class LauncherAdCallback implements ValueCallback {
             // Stores the loader on the activity before showing it, so the show branch below can
             // read the ad model from act.splashAd.
             boolean shown = SplashAdManager.getInstance()
-                    .showSplash(loader, act.mSplashAdContainer, new LauncherActivity$1(act));
+                    .showSplash(loader, act.mSplashAdContainer, new SplashShowCallback(act));
             if (!shown) {
                 // Falls back to the main screen when the ad could not be displayed, so the
                 // launcher never stays on an empty container.

@@ -46,7 +46,7 @@ final class ResultEnterAnimator implements BaseDialog.DialogCallback {
                 .with(rippleAlpha)
                 .with(alphaAnim);
         // Listener is added before start so it receives every animation callback.
-        animatorSet.addListener(new AppManagerActivity$4(activity));
+        animatorSet.addListener(new ShrinkStartListener(activity));
         animatorSet.start();
 
         // Ads load while the animation runs.

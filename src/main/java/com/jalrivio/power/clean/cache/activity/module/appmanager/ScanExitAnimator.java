@@ -34,7 +34,7 @@ final class ScanExitAnimator implements Task {
         animatorSet.play(translationYAnim).with(numberAlpha).with(alphaAnim).with(rippleAlpha);
         animatorSet.start();
         // Listener added after start(); it still gets later callbacks such as onAnimationEnd.
-        animatorSet.addListener(new AppManagerActivity$5(activity));
+        animatorSet.addListener(new SuccessRevealListener(activity));
     }
 
     ScanExitAnimator(final AppManagerActivity activity) {

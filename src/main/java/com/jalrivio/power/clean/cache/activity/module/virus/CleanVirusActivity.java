@@ -177,7 +177,7 @@ public class CleanVirusActivity extends BaseActivity implements Task {
             if (this.itemCount != 0) {
                 PleaseDialog prompt = new PleaseDialog(this);
                 prompt.showPrompt(1, this.itemCount + "项");
-                prompt.listener = new CleanVirusActivity$1(this);
+                prompt.listener = new RepairPromptListener(this);
                 prompt.show();
                 return;
             }
@@ -250,7 +250,7 @@ public class CleanVirusActivity extends BaseActivity implements Task {
             showAnim.setInterpolator(new AccelerateDecelerateInterpolator());
             showAnim.setDuration(300L);
             showAnim.play(numberScannedYAnim).with(contentYAnim).with(contentFadeIn).with(scanViewFadeOut).with(shieldScanFadeOut).with(repairNowFadeIn);
-            showAnim.addListener(new CleanVirusActivity$3(this));
+            showAnim.addListener(new ScanCountShowListener(this));
             showAnim.start();
             return;
         }

@@ -33,7 +33,7 @@ final class VirusRepairExitAnimator implements Task {
         animatorSet.start();
         // The listener is added after start(), so it gets no onAnimationStart for this run, only
         // the later callbacks.
-        animatorSet.addListener(new CleanVirusActivity$5(cleanVirusActivity));
+        animatorSet.addListener(new RepairSuccessListener(cleanVirusActivity));
     }
 
     VirusRepairExitAnimator(CleanVirusActivity cleanVirusActivity) {

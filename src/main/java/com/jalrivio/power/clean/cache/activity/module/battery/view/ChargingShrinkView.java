@@ -46,7 +46,7 @@ public class ChargingShrinkView extends ConstraintLayout {
 
     /**
      * Pulses the bottom icon for as long as the lock screen shows; each repeat swaps the hint and
-     * the charging label through ChargingShrinkView$1.
+     * the charging label through BottomLabelSwapListener.
      */
     public final void startChargingAnimation() {
         reset();
@@ -55,7 +55,7 @@ public class ChargingShrinkView extends ConstraintLayout {
         animator.setDuration(1500);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);
-        animator.addListener(new ChargingShrinkView$1(this));
+        animator.addListener(new BottomLabelSwapListener(this));
         currentAnimator = animator;
         animator.start();
     }

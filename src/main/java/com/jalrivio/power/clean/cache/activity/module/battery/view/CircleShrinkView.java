@@ -158,7 +158,7 @@ public class CircleShrinkView extends FrameLayout {
         postDelayed(new CircleShrinkStep5(this), 300*3);
         postDelayed(new CircleShrinkStep6(this), 300*4);
         postDelayed(new CircleShrinkStep7(this), 300*5);
-        postDelayed(new ShrinkIconAnimTask8(this), 300*6);
+        postDelayed(new CircleShrinkStep8(this), 300*6);
         postDelayed(new CircleShrinkStep9(this),300*7);
     }
 

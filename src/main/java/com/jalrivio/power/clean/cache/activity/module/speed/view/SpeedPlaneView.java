@@ -55,12 +55,12 @@ public class SpeedPlaneView extends RelativeLayout {
     }
 
     /**
-     * Fades the airflow in, then pulses it through SpeedPlaneView$1.
+     * Fades the airflow in, then pulses it through AirflowStartListener.
      */
     public final void showAirflow() {
         ObjectAnimator animator = ObjectAnimator.ofFloat(ivAirflow, "alpha", 0f, 1f);
         animator.setDuration(300);
-        animator.addListener(new SpeedPlaneView$1(this));
+        animator.addListener(new AirflowStartListener(this));
         animator.start();
     }
 

@@ -3,11 +3,11 @@ package com.ss.android.downloadlib.core;
 
 import com.ss.android.downloadsdk.api.callback.PermissionCallback;
 
-public final class DownloadFlowHelper$1 implements PermissionCallback {
+public final class StoragePermissionCallback implements PermissionCallback {
     final DownloadFlowHelper flowHelper;
     final PermissionCallback start;
 
-    public DownloadFlowHelper$1(DownloadFlowHelper flowHelper, PermissionCallback start) {
+    public StoragePermissionCallback(DownloadFlowHelper flowHelper, PermissionCallback start) {
         this.flowHelper = flowHelper;
         this.start = start;
     }

@@ -7,11 +7,11 @@ import com.jalrivio.power.clean.cache.R;
 /**
  * Listener that swaps the bottom label and icon of the view on every animation repeat.
  */
-public final class ChargingShrinkView$1 implements Animator.AnimatorListener {
+public final class BottomLabelSwapListener implements Animator.AnimatorListener {
 
     final ChargingShrinkView view;
 
-    public ChargingShrinkView$1(ChargingShrinkView view) {
+    public BottomLabelSwapListener(ChargingShrinkView view) {
         this.view = view;
     }
 

@@ -5,11 +5,11 @@ import com.ss.android.downloadad.core.model.AdDownloadModel;
 import com.ss.android.downloadlib.event.EventHelper;
 import com.ss.android.socialbase.appdownloader.AppDownloadManager;
 
-public final class StatusChecker$1 implements Runnable {
+public final class WifiReserveContinueTask implements Runnable {
     final int downloadId;
     final AdDownloadModel model;
 
-    public StatusChecker$1(int downloadId, AdDownloadModel model) {
+    public WifiReserveContinueTask(int downloadId, AdDownloadModel model) {
         this.downloadId = downloadId;
         this.model = model;
     }

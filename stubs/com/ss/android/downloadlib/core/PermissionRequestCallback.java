@@ -3,11 +3,11 @@ package com.ss.android.downloadlib.core;
 
 import com.ss.android.downloadsdk.api.callback.PermissionCallback;
 
-public final class DownloadFlowHelper$2 implements PermissionCallback {
+public final class PermissionRequestCallback implements PermissionCallback {
     final DownloadFlowHelper flowHelper;
     final PermissionCallback storage;
 
-    public DownloadFlowHelper$2(DownloadFlowHelper flowHelper, PermissionCallback storage) {
+    public PermissionRequestCallback(DownloadFlowHelper flowHelper, PermissionCallback storage) {
         this.flowHelper = flowHelper;
         this.storage = storage;
     }

@@ -5,7 +5,7 @@ import com.ss.android.socialbase.downloader.listener.DownloadListenerGroup;
 /**
  * Deferred cache.addTask(group), so the add can be posted, for example, to mainHandler.
  */
-public final class DownloadDispatcher$1 implements Runnable
+public final class AddTaskRunnable implements Runnable
 {
 
     /**
@@ -21,7 +21,7 @@ public final class DownloadDispatcher$1 implements Runnable
         cache.addTask(group);
     }
 
-    public DownloadDispatcher$1(DownloadDispatcher downloaddispatcher, IDownloadCache idownloadcache, DownloadListenerGroup downloadlistenergroup)
+    public AddTaskRunnable(DownloadDispatcher downloaddispatcher, IDownloadCache idownloadcache, DownloadListenerGroup downloadlistenergroup)
     {
         dispatcher = downloaddispatcher;
         cache = idownloadcache;

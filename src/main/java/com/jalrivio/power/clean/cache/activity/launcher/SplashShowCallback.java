@@ -9,16 +9,16 @@ import java.util.Map;
 /**
  * Splash ad loader callback: success opens the main screen, and failure does nothing.
  */
-final class LauncherActivity$1 implements AdLoader.LoaderCallback {
-    final LauncherActivity val$activity;
+final class SplashShowCallback implements AdLoader.LoaderCallback {
+    final LauncherActivity activity;
 
-    LauncherActivity$1(LauncherActivity activity) {
-        val$activity = activity;
+    SplashShowCallback(LauncherActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onSuccess() {
-        val$activity.navigateToMain();
+        activity.navigateToMain();
     }
 
     @Override
@@ -28,12 +28,12 @@ final class LauncherActivity$1 implements AdLoader.LoaderCallback {
     @Override
     public final void onTimeout() {
         // Does nothing unless an ad and its model are loaded.
-        if (val$activity.splashAd == null || val$activity.splashAd.model == null) {
+        if (activity.splashAd == null || activity.splashAd.model == null) {
             return;
         }
         Map<String, String> mapParams = new HashMap<>();
-        mapParams.put("ad_type", String.valueOf(val$activity.splashAd.model.type));
+        mapParams.put("ad_type", String.valueOf(activity.splashAd.model.type));
         // The timeout callback logs under the event name ad_splash_click with the ad type.
-        Analytics.trackEventWithParams(val$activity, "ad_splash_click", mapParams);
+        Analytics.trackEventWithParams(activity, "ad_splash_click", mapParams);
     }
 }

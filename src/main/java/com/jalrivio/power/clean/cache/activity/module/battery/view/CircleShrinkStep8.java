@@ -1,6 +1,6 @@
 package com.jalrivio.power.clean.cache.activity.module.battery.view;
 
-final class ShrinkIconAnimTask8 implements Runnable {
+final class CircleShrinkStep8 implements Runnable {
 
     private final CircleShrinkView view;
 
@@ -10,7 +10,7 @@ final class ShrinkIconAnimTask8 implements Runnable {
         view.animateIcon(view.icons[8], 2000);
     }
 
-    ShrinkIconAnimTask8(CircleShrinkView view) {
+    CircleShrinkStep8(CircleShrinkView view) {
         this.view = view;
     }
 

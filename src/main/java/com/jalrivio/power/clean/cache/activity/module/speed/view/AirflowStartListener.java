@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Starts the airflow pulse when the animation it listens to ends, not when it begins.
  */
-public final class SpeedPlaneView$1 extends AnimatorListenerAdapter {
+public final class AirflowStartListener extends AnimatorListenerAdapter {
     final SpeedPlaneView planeView;
 
     @Override
@@ -15,7 +15,7 @@ public final class SpeedPlaneView$1 extends AnimatorListenerAdapter {
         SpeedPlaneView.startAirflow(this.planeView);
     }
 
-    public SpeedPlaneView$1(SpeedPlaneView speedPlaneView) {
+    public AirflowStartListener(SpeedPlaneView speedPlaneView) {
         this.planeView = speedPlaneView;
     }
 }

@@ -3,10 +3,10 @@ package com.jalrivio.power.clean.cache.activity.module.virus;
 import com.jalrivio.power.clean.cache.dialog.PleaseDialog;
 import com.jalrivio.power.clean.cache.home.AdPopupScheduler;
 
-final class CleanVirusActivity$1 implements PleaseDialog.PleaseDialogListener {
+final class RepairPromptListener implements PleaseDialog.PleaseDialogListener {
     final CleanVirusActivity activity;
 
-    CleanVirusActivity$1(CleanVirusActivity activity) {
+    RepairPromptListener(CleanVirusActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.jalrivio.power.clean.cache.activity.module.virus;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-final class CleanVirusActivity$5 extends AnimatorListenerAdapter {
+final class RepairSuccessListener extends AnimatorListenerAdapter {
     final CleanVirusActivity activity;
 
-    CleanVirusActivity$5(CleanVirusActivity activity) {
+    RepairSuccessListener(CleanVirusActivity activity) {
         this.activity = activity;
     }
 

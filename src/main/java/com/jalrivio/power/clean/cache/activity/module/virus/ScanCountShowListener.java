@@ -5,10 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.jalrivio.power.clean.cache.R;
 
-final class CleanVirusActivity$3 extends AnimatorListenerAdapter {
+final class ScanCountShowListener extends AnimatorListenerAdapter {
     final CleanVirusActivity activity;
 
-    CleanVirusActivity$3(CleanVirusActivity activity) {
+    ScanCountShowListener(CleanVirusActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import java.util.Iterator;
 /**
  * Tells every current listener that the app is installed, with the shared download model.
  */
-public final class DownloadController$1 implements Runnable {
+public final class InstalledNoticeTask implements Runnable {
 
     final DownloadController controller;
 
-    public DownloadController$1(DownloadController downloadcontroller) {
+    public InstalledNoticeTask(DownloadController downloadcontroller) {
         controller = downloadcontroller;
     }
 

@@ -6,13 +6,13 @@ import com.ss.android.downloadsdk.api.model.AdConfig;
 import com.ss.android.downloadsdk.api.model.AdInfo;
 import com.ss.android.downloadsdk.api.model.ExtraInfo;
 
-public final class DownloadNotifier$1 implements Runnable {
+public final class ResumeToastTask implements Runnable {
     final DownloadNotifier notifier;
     final AdInfo adInfo;
     final AdConfig adConfig;
     final ExtraInfo extraInfo;
 
-    public DownloadNotifier$1(DownloadNotifier notifier, AdInfo adInfo, AdConfig adConfig, ExtraInfo extraInfo) {
+    public ResumeToastTask(DownloadNotifier notifier, AdInfo adInfo, AdConfig adConfig, ExtraInfo extraInfo) {
         this.notifier = notifier;
         this.adInfo = adInfo;
         this.adConfig = adConfig;

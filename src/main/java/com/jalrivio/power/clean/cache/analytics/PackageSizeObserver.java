@@ -2,10 +2,10 @@ package com.jalrivio.power.clean.cache.analytics;
 
 import android.content.pm.PackageStats;
 
-public final class CacheSizeCalculator$1 extends android.content.pm.IPackageStatsObserver.Stub {
+public final class PackageSizeObserver extends android.content.pm.IPackageStatsObserver.Stub {
     final CacheSizeCalculator calculator;
 
-    public CacheSizeCalculator$1(CacheSizeCalculator calculator) {
+    public PackageSizeObserver(CacheSizeCalculator calculator) {
         super();
         this.calculator = calculator;
     }

@@ -8,10 +8,10 @@ import android.view.View;
  * Runs when the entry animation ends. It hides the list and ad, then starts the shrink and the
  * size count-up.
  */
-final class AppManagerActivity$4 extends AnimatorListenerAdapter {
+final class ShrinkStartListener extends AnimatorListenerAdapter {
     final AppManagerActivity activity;
 
-    AppManagerActivity$4(AppManagerActivity appManagerActivity) {
+    ShrinkStartListener(AppManagerActivity appManagerActivity) {
         this.activity = appManagerActivity;
     }
 

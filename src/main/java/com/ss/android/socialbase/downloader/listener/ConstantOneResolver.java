@@ -5,10 +5,10 @@ import com.ss.android.socialbase.downloader.downloader.LongIntResolver;
 /**
  * Resolver bound to a group that does not read the group and always returns 1.
  */
-public final class DownloadListenerGroup$1 implements LongIntResolver {
+public final class ConstantOneResolver implements LongIntResolver {
     final DownloadListenerGroup group;
 
-    public DownloadListenerGroup$1(DownloadListenerGroup group) {
+    public ConstantOneResolver(DownloadListenerGroup group) {
         this.group = group;
     }
 

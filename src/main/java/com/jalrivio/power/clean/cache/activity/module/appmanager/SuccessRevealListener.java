@@ -10,10 +10,10 @@ import com.jalrivio.power.clean.cache.R;
  * Runs after the shrink and count-up finish. It reveals the success view titled "clean done" and
  * plays its exit animation.
  */
-final class AppManagerActivity$5 extends AnimatorListenerAdapter {
+final class SuccessRevealListener extends AnimatorListenerAdapter {
     final AppManagerActivity activity;
 
-    AppManagerActivity$5(AppManagerActivity appManagerActivity) {
+    SuccessRevealListener(AppManagerActivity appManagerActivity) {
         this.activity = appManagerActivity;
     }
 
