@@ -129,7 +129,6 @@ public class BlinkButton extends AppCompatButton {
         }
     }
 
-    @SuppressWarnings("RedundantCast")
     public final void shake() {
         // 3dp turned into pixels; used as the left and right offset of the shake.
         float shakingDegree = DensityUtil.dp2px(getContext(), 3f);
@@ -146,7 +145,7 @@ public class BlinkButton extends AppCompatButton {
                                         -shakingDegree)
                                 , Keyframe.ofFloat(0.9f, shakingDegree)
                                 , Keyframe.ofFloat(1f,
-                                        (float) (0F)));
+                                        0F));
         // Cancelling the old animator first keeps only one shake loop running when shake() is
         // called again.
         if (shakeAnimator != null) {

@@ -52,7 +52,7 @@ public class ShakeButton extends AppCompatButton {
                                 , Keyframe.ofFloat(0.75f,
                                         0.95f)
                                 , Keyframe.ofFloat(1f,
-                                        (float) (1f)));
+                                        1f));
         PropertyValuesHolder scaleYShaking =
                 PropertyValuesHolder
                         .ofKeyframe(View.SCALE_Y
@@ -62,7 +62,7 @@ public class ShakeButton extends AppCompatButton {
                                 , Keyframe.ofFloat(0.75f,
                                         0.95f)
                                 , Keyframe.ofFloat(1f,
-                                        (float) (1f)));
+                                        1f));
         shakeAnimator = ObjectAnimator.ofPropertyValuesHolder(this, scaleXShaking, scaleYShaking);
         shakeAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 

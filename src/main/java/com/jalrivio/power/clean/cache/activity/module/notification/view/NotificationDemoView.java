@@ -49,7 +49,7 @@ public class NotificationDemoView extends LinearLayout {
         if (mVideoPlayer != null) {
             // The video is loaded as a raw resource of this package, addressed by its numeric id
             // in the URI.
-            Uri uri = Uri.parse("android.resource://" + getContext().getPackageName() + "/2131558401");
+            Uri uri = Uri.parse("android.resource://" + getContext().getPackageName() + "/" + R.raw.notification_demo);
             mVideoPlayer.setAutoReplay(true);
             mVideoPlayer.videoUri = uri;
             mVideoPlayer.play();
