@@ -7,7 +7,7 @@ import android.os.Environment;
 import com.jalrivio.power.clean.cache.R;
 import com.jalrivio.power.clean.cache.common.util.FileUtil;
 import com.jalrivio.power.clean.cache.common.util.HashUtils;
-import com.jalrivio.power.clean.cache.permission.PermissionHelper2;
+import com.jalrivio.power.clean.cache.permission.RuntimePermissionHelper;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ public final class AppCacheDir {
      */
     public static File getHiddenCacheFile(Context context) {
         // 判断是否已经获得外部存储卡权限
-        if (PermissionHelper2.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (RuntimePermissionHelper.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // Returns null when the permission is missing or the PowerClean directory cannot be
             // made.
             File file = getPowerCleanDir(context);
@@ -39,7 +39,7 @@ public final class AppCacheDir {
      * 获取内部存储卡的APP名称目录
      */
     private static File getPowerCleanDir(Context context) {
-        if (PermissionHelper2.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (RuntimePermissionHelper.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             String directoryName = "PowerClean";
             if (FileUtil.isExternalStorageMounted()) {
                 try {

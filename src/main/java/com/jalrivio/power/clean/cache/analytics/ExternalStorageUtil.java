@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.os.StatFs;
 
 import com.jalrivio.power.clean.cache.common.util.FileUtil;
-import com.jalrivio.power.clean.cache.permission.PermissionHelper2;
+import com.jalrivio.power.clean.cache.permission.RuntimePermissionHelper;
 
 import java.io.File;
 
@@ -16,7 +16,7 @@ import java.io.File;
 public final class ExternalStorageUtil {
     public static StorageInfo getStorageInfo(Context context) {
         StorageInfo info = new StorageInfo();
-        if (PermissionHelper2.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (RuntimePermissionHelper.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (FileUtil.isExternalStorageMounted()) {
                 File path = Environment.getExternalStorageDirectory();
                 StatFs statFs = new StatFs(path.getPath());

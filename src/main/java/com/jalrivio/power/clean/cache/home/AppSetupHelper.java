@@ -22,7 +22,7 @@ import com.jalrivio.power.clean.cache.common.util.ClassTag;
 import com.jalrivio.power.clean.cache.common.util.ToastUtils;
 import com.jalrivio.power.clean.cache.stats.SpaceAdStats;
 import com.jalrivio.power.clean.cache.permission.NotificationAccessUtil;
-import com.jalrivio.power.clean.cache.permission.PermissionHelper2;
+import com.jalrivio.power.clean.cache.permission.RuntimePermissionHelper;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -79,8 +79,8 @@ public class AppSetupHelper {
     public static boolean hasStoragePermission(Context context) {
         // Grouped with storage even though it is a different permission, READ_PHONE_STATE must
         // also be granted for this to return true.
-        return PermissionHelper2.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                && PermissionHelper2.hasPermission(context, Manifest.permission.READ_PHONE_STATE);
+        return RuntimePermissionHelper.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && RuntimePermissionHelper.hasPermission(context, Manifest.permission.READ_PHONE_STATE);
     }
 
     public static boolean showCleanGuide(Context context, ConstraintLayout container, CleanGuideView.GuideResultListener listener) {
@@ -112,8 +112,8 @@ public class AppSetupHelper {
 
     /** Storage and phone state, the two permissions that requestPermissions asks for. */
     public final boolean hasPermissions(Activity activity) {
-        return PermissionHelper2.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                && PermissionHelper2.hasPermission(activity, Manifest.permission.READ_PHONE_STATE);
+        return RuntimePermissionHelper.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && RuntimePermissionHelper.hasPermission(activity, Manifest.permission.READ_PHONE_STATE);
     }
 
     /** No permission can be asked for again, and the settings page has been offered less than twice. */
@@ -143,7 +143,7 @@ public class AppSetupHelper {
         // counted too.
         MMKV.defaultMMKV().encode("qlql_permission_setting_flag", permissionSettingFlag + 1);
 
-        final boolean result = PermissionHelper2.openAppSettings(context);
+        final boolean result = RuntimePermissionHelper.openAppSettings(context);
         if (result) {
             PermissionGuideAppSettingActivity.launchPermissionGuide(context);
         } else {
@@ -158,9 +158,9 @@ public class AppSetupHelper {
      * rationale, which may mean permanently denied, is not counted, so the request can be skipped.
      */
     public static boolean shouldSkipPermissionRequest(Activity activity) {
-        final boolean storagePermission = PermissionHelper2.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final boolean storagePermission = RuntimePermissionHelper.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final boolean storagePermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        final boolean phoneStatePermission = PermissionHelper2.hasPermission(activity, Manifest.permission.READ_PHONE_STATE);
+        final boolean phoneStatePermission = RuntimePermissionHelper.hasPermission(activity, Manifest.permission.READ_PHONE_STATE);
         final boolean phoneStatePermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_PHONE_STATE);
 
         // The diagnostic string is built but never used.
@@ -216,14 +216,14 @@ public class AppSetupHelper {
      */
     public static boolean requestPermissions(Activity activity, boolean hasAdPermission) {
         if (hasAdPermission) {
-            PermissionHelper2.requestPermissions(activity, new String[]{
+            RuntimePermissionHelper.requestPermissions(activity, new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.ACCESS_FINE_LOCATION
             });
         } else {
-            PermissionHelper2.requestPermissions(activity, new String[]{
+            RuntimePermissionHelper.requestPermissions(activity, new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.READ_PHONE_STATE

@@ -8,7 +8,7 @@ import com.jalrivio.power.clean.cache.common.util.ClassTag;
 import com.jalrivio.power.clean.cache.home.AppIdentity;
 import com.jalrivio.power.clean.cache.scan.task.ScanResult;
 import com.jalrivio.power.clean.cache.scan.task.ScanTask2;
-import com.jalrivio.power.clean.cache.permission.PermissionHelper2;
+import com.jalrivio.power.clean.cache.permission.RuntimePermissionHelper;
 
 public class WeChatCleaner {
     private static WeChatCleaner instance;
@@ -41,7 +41,7 @@ public class WeChatCleaner {
      * most one such scan is in flight.
      */
     public final void startScan() {
-        if (!PermissionHelper2.hasPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (!RuntimePermissionHelper.hasPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             return;
         }
         if (this.scanning) {

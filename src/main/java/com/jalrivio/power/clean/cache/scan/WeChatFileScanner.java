@@ -12,7 +12,7 @@ import com.jalrivio.power.clean.cache.common.callback.ValueCallback;
 import com.jalrivio.power.clean.cache.common.util.ClassTag;
 import com.jalrivio.power.clean.cache.common.util.FileUtil;
 import com.jalrivio.power.clean.cache.home.AppIdentity;
-import com.jalrivio.power.clean.cache.permission.PermissionHelper2;
+import com.jalrivio.power.clean.cache.permission.RuntimePermissionHelper;
 import com.jalrivio.power.clean.cache.model2.EmptyPlaceholder;
 import com.jalrivio.power.clean.cache.model.CacheCategory;
 import com.jalrivio.power.clean.cache.model.FileGroup;
@@ -216,7 +216,7 @@ public class WeChatFileScanner {
 
     /** Scans the WeChat folders when storage may be read, one scan at a time. */
     public final void startScan() {
-        if (scanning || !PermissionHelper2.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (scanning || !RuntimePermissionHelper.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             return;
         }
         scanning = true;

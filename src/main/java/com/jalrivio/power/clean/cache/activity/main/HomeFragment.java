@@ -51,7 +51,7 @@ import com.jalrivio.power.clean.cache.model.BatteryStatus;
 import com.jalrivio.power.clean.cache.model.JunkGroup;
 import com.jalrivio.power.clean.cache.permission.NotificationAccessUtil;
 import com.jalrivio.power.clean.cache.permission.OverlayPermissionUtil;
-import com.jalrivio.power.clean.cache.permission.PermissionHelper2;
+import com.jalrivio.power.clean.cache.permission.RuntimePermissionHelper;
 import com.jalrivio.power.clean.cache.permission.UsageAccessUtil;
 import com.jalrivio.power.clean.cache.view.ObservableScrollView;
 import com.jalrivio.power.clean.cache.view.ad.CommonShortCardAdView;
@@ -342,7 +342,7 @@ public class HomeFragment extends BaseFragment {
                 activity.requestCleanCache();
                 break;
             case R.id.main_item_wechat:
-                if (PermissionHelper2.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (RuntimePermissionHelper.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     activity.startWechatActivity();
                 } else {
                     // Codes 5 and 6 record which screen to open after the storage permission
@@ -352,7 +352,7 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             case R.id.main_item_video:
-                if (PermissionHelper2.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (RuntimePermissionHelper.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     activity.startVideoActivity();
                 } else {
                     activity.pendingStorageRequest = 6;

@@ -76,7 +76,7 @@ import com.jalrivio.power.clean.cache.stats.SpaceAdStats;
 import com.jalrivio.power.clean.cache.model.AppConfig;
 import com.jalrivio.power.clean.cache.permission.NotificationAccessUtil;
 import com.jalrivio.power.clean.cache.permission.PermissionHelper;
-import com.jalrivio.power.clean.cache.permission.PermissionHelper2;
+import com.jalrivio.power.clean.cache.permission.RuntimePermissionHelper;
 import com.jalrivio.power.clean.cache.service.LocalService;
 import com.jalrivio.power.clean.cache.view.dialog.PopupContentView;
 import com.tencent.mmkv.MMKV;
@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper2.onRequestPermissionsResult(this, requestCode, permissions, grantResults, new MainPermissionCallback(this));
+        RuntimePermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults, new MainPermissionCallback(this));
     }
 
     /**
@@ -611,7 +611,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
      * the clean screen once storage is granted, and asks for it once otherwise.
      */
     final void hideGuide() {
-        if (PermissionHelper2.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (RuntimePermissionHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             startCleanCacheActivity();
         } else if (pendingStorageRequest != 4) {
             requestCleanCache();
@@ -623,7 +623,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
      * can tell this request apart. The clean screen is not opened here.
      */
     public final void requestCleanCache() {
-        if (PermissionHelper2.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (RuntimePermissionHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             startCleanCacheActivity();
             return;
         }

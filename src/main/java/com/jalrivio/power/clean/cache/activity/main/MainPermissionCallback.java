@@ -8,7 +8,7 @@ import com.jalrivio.power.clean.cache.common.util.ToastUtils;
 import com.jalrivio.power.clean.cache.home.AppSetupHelper;
 import com.jalrivio.power.clean.cache.home.AttributionManager;
 import com.jalrivio.power.clean.cache.scan.WeChatCleaner;
-import com.jalrivio.power.clean.cache.permission.PermissionHelper2;
+import com.jalrivio.power.clean.cache.permission.RuntimePermissionHelper;
 import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;
@@ -65,7 +65,7 @@ final class MainPermissionCallback implements ValueCallback {
         AppsFlyerLib.getInstance().setCollectAndroidID(true);
         // The session is reported only when phone state permission is granted. The collection
         // flags are set regardless.
-        if (PermissionHelper2.hasPermission(instance.context, "android.permission.READ_PHONE_STATE")) {
+        if (RuntimePermissionHelper.hasPermission(instance.context, "android.permission.READ_PHONE_STATE")) {
             AppsFlyerLib.getInstance().logSession(instance.context);
         }
     }

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.jalrivio.power.clean.cache.R;
 import com.jalrivio.power.clean.cache.activity.module.notification.view.SwitchAnimationView;
-import com.jalrivio.power.clean.cache.permission.PermissionHelper2;
+import com.jalrivio.power.clean.cache.permission.RuntimePermissionHelper;
 import com.tendcloud.dot.DotActivityLifeCycleManager;
 
 /**
@@ -71,8 +71,8 @@ public class PermissionGuideAppSettingActivity extends Activity {
 			tvTitle.setText(Html.fromHtml("进入<font color='#2979FF'>【通知】</font>，开启<font color='#2979FF'>【允许通知】</font>"));
 		} else {
 			//当前是教程指引界面
-			boolean hasStorage = PermissionHelper2.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-			boolean hasPhone = PermissionHelper2.hasPermission(this, Manifest.permission.READ_PHONE_STATE);
+			boolean hasStorage = RuntimePermissionHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+			boolean hasPhone = RuntimePermissionHelper.hasPermission(this, Manifest.permission.READ_PHONE_STATE);
 			String appName;
 			String title;
 			// Storage is checked first: if both permissions are already held, this branch still

@@ -35,7 +35,7 @@ import com.jalrivio.power.clean.cache.stats.LifecycleStats;
 import com.jalrivio.power.clean.cache.stats.SpaceAdStats;
 import com.jalrivio.power.clean.cache.permission.NotificationAccessUtil;
 import com.jalrivio.power.clean.cache.permission.OverlayPermissionUtil;
-import com.jalrivio.power.clean.cache.permission.PermissionHelper2;
+import com.jalrivio.power.clean.cache.permission.RuntimePermissionHelper;
 import com.jalrivio.power.clean.cache.permission.UsageAccessUtil;
 import com.tencent.mmkv.MMKV;
 
@@ -392,20 +392,20 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
                 break;
             case 2:
                 reportClick(4);
-                if (PermissionHelper2.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (RuntimePermissionHelper.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     startWechatClean();
                 } else {
                     pendingAction = 2;
-                    PermissionHelper2.requestStoragePermission(activity);
+                    RuntimePermissionHelper.requestStoragePermission(activity);
                 }
                 break;
             case 3:
                 reportClick(3);
-                if (PermissionHelper2.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (RuntimePermissionHelper.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     startVideoClean();
                 } else {
                     pendingAction = 3;
-                    PermissionHelper2.requestStoragePermission(activity);
+                    RuntimePermissionHelper.requestStoragePermission(activity);
                 }
                 break;
             default:

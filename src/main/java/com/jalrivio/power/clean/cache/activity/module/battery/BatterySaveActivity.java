@@ -30,7 +30,7 @@ import com.jalrivio.power.clean.cache.model.BatteryStatus;
 import com.jalrivio.power.clean.cache.model.ListItem;
 import com.jalrivio.power.clean.cache.model.MediaItem;
 import com.jalrivio.power.clean.cache.permission.PermissionHelper;
-import com.jalrivio.power.clean.cache.permission.PermissionHelper2;
+import com.jalrivio.power.clean.cache.permission.RuntimePermissionHelper;
 import com.jalrivio.power.clean.cache.view.GradientAnimationView;
 import com.jalrivio.power.clean.cache.view.NavigationView;
 import com.jalrivio.power.clean.cache.view.NumberScanView;
@@ -193,7 +193,7 @@ public class BatterySaveActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper2.onRequestPermissionsResult(this, requestCode, permissions, grantResults, new ResultRefreshCallback(this));
+        RuntimePermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults, new ResultRefreshCallback(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

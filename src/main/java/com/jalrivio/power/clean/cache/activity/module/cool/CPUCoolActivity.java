@@ -22,7 +22,7 @@ import com.jalrivio.power.clean.cache.home.ConfigManager;
 import com.jalrivio.power.clean.cache.model2.EventTracker;
 import com.jalrivio.power.clean.cache.model2.IntWrapper;
 import com.jalrivio.power.clean.cache.model.AppConfig;
-import com.jalrivio.power.clean.cache.permission.PermissionHelper2;
+import com.jalrivio.power.clean.cache.permission.RuntimePermissionHelper;
 import com.jalrivio.power.clean.cache.view.GradientAnimationView;
 import com.jalrivio.power.clean.cache.view.NavigationView;
 import com.jalrivio.power.clean.cache.view.NumberScanView;
@@ -150,7 +150,7 @@ public class CPUCoolActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper2.onRequestPermissionsResult(this, requestCode, permissions, grantResults, new ResultShownCallback(this));
+        RuntimePermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults, new ResultShownCallback(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -24,7 +24,7 @@ import com.jalrivio.power.clean.cache.home.AppSetupHelper;
 import com.jalrivio.power.clean.cache.home.CleanRecord;
 import com.jalrivio.power.clean.cache.home.ConfigManager;
 import com.jalrivio.power.clean.cache.model.AppConfig;
-import com.jalrivio.power.clean.cache.permission.PermissionHelper2;
+import com.jalrivio.power.clean.cache.permission.RuntimePermissionHelper;
 import com.jalrivio.power.clean.cache.view.GradientAnimationView;
 import com.jalrivio.power.clean.cache.view.NavigationView;
 import com.jalrivio.power.clean.cache.view.NumberScanView;
@@ -198,7 +198,7 @@ public class SpeedActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper2.onRequestPermissionsResult(this, requestCode, permissions, grantResults,
+        RuntimePermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults,
                 new ResultViewCallback(this));
     }
 

@@ -34,7 +34,7 @@ import com.jalrivio.power.clean.cache.home.ScanManager;
 import com.jalrivio.power.clean.cache.model.AppConfig;
 import com.jalrivio.power.clean.cache.model.ListItem;
 import com.jalrivio.power.clean.cache.model2.IntWrapper;
-import com.jalrivio.power.clean.cache.permission.PermissionHelper2;
+import com.jalrivio.power.clean.cache.permission.RuntimePermissionHelper;
 import com.jalrivio.power.clean.cache.view.GradientAnimationView;
 import com.jalrivio.power.clean.cache.view.NavigationView;
 import com.jalrivio.power.clean.cache.view.NumberScanView;
@@ -240,7 +240,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements  CleanAdapte
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper2.onRequestPermissionsResult(this, requestCode, permissions, grantResults, new SpeedDeepResultCallback(this));
+        RuntimePermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults, new SpeedDeepResultCallback(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

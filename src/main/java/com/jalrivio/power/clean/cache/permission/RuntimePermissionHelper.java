@@ -14,7 +14,7 @@ import com.jalrivio.power.clean.cache.common.callback.ValueCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class PermissionHelper2 {
+public final class RuntimePermissionHelper {
    public static boolean hasPermission(Context context, String permission) {
       // Runtime permissions exist only from API 23; older devices grant everything at install, so
       // true is returned there.
