@@ -34,7 +34,7 @@ public interface DownloadCache {
 
     List<ChunkInfo> getChunks(int id);
 
-    void deleteDownloadInfo(int id);
+    void deleteChunks(int id);
 
     void insertChunks(int id, List<ChunkInfo> chunks);
 
@@ -56,7 +56,7 @@ public interface DownloadCache {
 
     boolean removeDownloadInfo(int id);
 
-    boolean deleteChunks(int id);
+    boolean deleteDownloadInfo(int id);
 
     void clearAll();
 

@@ -433,7 +433,7 @@ public class SqliteDownloadCache extends DownloadDatabaseHelper implements Downl
     return entityList;
   }
 
-  @Override public void deleteDownloadInfo(final int id) {
+  @Override public void deleteChunks(final int id) {
     initStatements();
     if (database == null || chunkStatements == null) {
       return;
@@ -707,14 +707,14 @@ public class SqliteDownloadCache extends DownloadDatabaseHelper implements Downl
   @Override public boolean removeDownloadInfo(final int id) {
     DownloadExecutor.execute(new Runnable() {
       @Override public void run() {
-        deleteChunks(id);
         deleteDownloadInfo(id);
+        deleteChunks(id);
       }
     });
     return true;
   }
 
-  @Override public boolean deleteChunks(int id) {
+  @Override public boolean deleteDownloadInfo(int id) {
     initStatements();
     if (database == null || infoStatements == null) {
       return false;
@@ -856,7 +856,7 @@ public class SqliteDownloadCache extends DownloadDatabaseHelper implements Downl
     try {
       // The delete is queued before the inserts. Each parent chunk is stored before its
       // sub-chunks.
-      deleteDownloadInfo(downloadId);
+      deleteChunks(downloadId);
       if (newChunks != null) {
         for (ChunkInfo chunk : newChunks) {
           if (chunk != null) {
