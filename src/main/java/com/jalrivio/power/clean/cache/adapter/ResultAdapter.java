@@ -109,14 +109,14 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The listener is created but never attached to the ad view
                 new AdListenerAdapter() {
                     @Override
-                    public void onAdLoaded() {
+                    public void onAdClicked() {
                         if (ResultAdapter.this.listener != null) {
                             ResultAdapter.this.listener.onAdClick(adItem.adInfo);
                         }
                     }
 
                     @Override
-                    public void onAdClosed() {
+                    public void onAdShown() {
                         if (ResultAdapter.this.listener != null) {
                             ResultAdapter.this.listener.onAdClose(adItem.adInfo);
                         }

@@ -107,14 +107,14 @@ public class NativeAdActivity extends BaseActivity {
         // The listener is built but not attached to the renderer
         new AdListenerAdapter() {
             @Override
-            public final void onAdLoaded() {
+            public final void onAdClicked() {
                 if (mAdSlot != null) {
                     mAdSlot.trackClick();
                 }
             }
 
             @Override
-            public final void onAdClosed() {
+            public final void onAdShown() {
                 if (mAdSlot != null) {
                     mAdSlot.trackShow();
                 }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Splash ad loader callback: success opens the main screen, and failure does nothing.
+ * Splash ad loader callback: closing the ad opens the main screen, and showing it does nothing.
  */
 final class SplashShowCallback implements AdLoader.LoaderCallback {
     final LauncherActivity activity;
@@ -17,23 +17,23 @@ final class SplashShowCallback implements AdLoader.LoaderCallback {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onClosed() {
         activity.navigateToMain();
     }
 
     @Override
-    public final void onFailure() {
+    public final void onShown() {
     }
 
     @Override
-    public final void onTimeout() {
+    public final void onClicked() {
         // Does nothing unless an ad and its model are loaded.
         if (activity.splashAd == null || activity.splashAd.model == null) {
             return;
         }
         Map<String, String> mapParams = new HashMap<>();
         mapParams.put("ad_type", String.valueOf(activity.splashAd.model.type));
-        // The timeout callback logs under the event name ad_splash_click with the ad type.
+        // A click is logged under the event name ad_splash_click with the ad type.
         Analytics.trackEventWithParams(activity, "ad_splash_click", mapParams);
     }
 }

@@ -103,11 +103,10 @@ public final class AdLoader implements AdListener {
     }
 
     /**
-     * Arrival of an ad object is reported through onAdClicked here: it marks the loader as
-     * succeeded, stores the ad and stamps the load time.
+     * An arrived ad marks the loader as succeeded, is stored and stamps the load time.
      */
     @Override
-    public void onAdClicked(AdData ad) {
+    public void onAdLoaded(AdData ad) {
         state = SUCCESS;
         model = ad;
         loadTime = System.currentTimeMillis();
@@ -118,27 +117,23 @@ public final class AdLoader implements AdListener {
     }
 
     @Override
-    public void onAdClosed() {
-        if (callback != null) {
-            callback.onFailure();
-        }
-    }
-
-    /**
-     * The platform events map crosswise to the callback: loaded goes to onTimeout, closed to
-     * onFailure, shown to onSuccess.
-     */
-    @Override
-    public void onAdLoaded() {
-        if (callback != null) {
-            callback.onTimeout();
-        }
-    }
-
-    @Override
     public void onAdShown() {
         if (callback != null) {
-            callback.onSuccess();
+            callback.onShown();
+        }
+    }
+
+    @Override
+    public void onAdClicked() {
+        if (callback != null) {
+            callback.onClicked();
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+        if (callback != null) {
+            callback.onClosed();
         }
     }
 
@@ -151,8 +146,8 @@ public final class AdLoader implements AdListener {
     }
 
     public interface LoaderCallback {
-        void onSuccess();
-        void onFailure();
-        void onTimeout();
+        void onClosed();
+        void onShown();
+        void onClicked();
     }
 }

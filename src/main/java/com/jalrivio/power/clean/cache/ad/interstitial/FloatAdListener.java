@@ -23,21 +23,19 @@ public final class FloatAdListener extends AdListenerAdapter {
   }
 
   @Override
-  public final void onAdLoaded() {
-    // adInfo is set only by onAdClicked, so nothing is reported before a click.
+  public final void onAdClicked() {
+    // adInfo is set only by onAdLoaded, so nothing is reported before the ad has loaded.
     if (slot.adInfo == null) {
       return;
     }
     Map<String, String> map = new HashMap<>();
     map.put("ad_type", String.valueOf(slot.adInfo.type));
-    // The click event is sent from onAdLoaded and the show event from onAdClosed, following the
-    // callback order used here.
     Analytics.trackEventWithParams(CleanApp.getInstance(), "ad_home_float_click", map);
   }
 
   /** The ad has loaded: it is shown in the float container of the slot's activity. */
   @Override
-  public final void onAdClicked(AdData adInfo) {
+  public final void onAdLoaded(AdData adInfo) {
     slot.adInfo = adInfo;
     ViewGroup container = slot.activity == null ? null : (ViewGroup) slot.activity.findViewById(R.id.main_float_ad_container);
     ViewFactory render = AdManagerHub.getInstance().getItemRender(adInfo);
@@ -50,7 +48,7 @@ public final class FloatAdListener extends AdListenerAdapter {
   }
 
   @Override
-  public final void onAdClosed() {
+  public final void onAdShown() {
     if (slot.adInfo == null) {
       return;
     }
@@ -64,5 +62,5 @@ public final class FloatAdListener extends AdListenerAdapter {
   public final void onAdFailed(String code, int errorCode, String msg) {}
 
   @Override
-  public final void onAdShown() {}
+  public final void onAdClosed() {}
 }

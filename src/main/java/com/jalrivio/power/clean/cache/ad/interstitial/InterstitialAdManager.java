@@ -191,8 +191,8 @@ public final class InterstitialAdManager implements AdLoader.LoaderCallback {
             new StringBuilder("showAd stand interstitial, mType = ").append(mType);
             ActivityFilter render = AdManagerHub.getInstance().getInterstitialRender(activity, data);
             if (render != null) {
-                // Registers this manager as the loader's callback before rendering, so timeout,
-                // success and failure route back here.
+                // Registers this manager as the loader's callback before rendering, so click,
+                // close and show route back here.
                 mCurrentAdLoader.setCallback(this);
                 // Shown follows the renderer's result. If it returns false, mCurrentAdLoader and
                 // currentAdData stay set until close().
@@ -262,21 +262,21 @@ public final class InterstitialAdManager implements AdLoader.LoaderCallback {
     }
 
     /**
-     * The loader's callbacks map onto tracking: timeout is reported as a click, success closes the
-     * ad, and failure is reported as a show.
+     * The loader's callbacks map onto tracking: a click and a show are reported, and closing
+     * closes the ad.
      */
     @Override
-    public final void onTimeout() {
+    public final void onClicked() {
         trackClick();
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onClosed() {
         close();
     }
 
     @Override
-    public final void onFailure() {
+    public final void onShown() {
         trackShow();
     }
 

@@ -71,10 +71,10 @@ public final class NewsAdManager {
             showAd();
         }
 
-        /** The loader reports an arrived ad through onAdClicked. */
+        /** The loader reports an arrived ad through onAdLoaded. */
         public final class AdSlotLoadListener extends AdListenerAdapter {
             @Override
-            public void onAdClicked(AdData adData) {
+            public void onAdLoaded(AdData adData) {
                 new InterstitialCallback(AdSlot.this).onResult(adData);
             }
         }

@@ -167,10 +167,10 @@ public final class MultiAdLoader extends AdLoader implements AdListener {
     }
 
     /**
-     * onAdClicked is the path by which a loaded ad arrives; it records a success event, then
+     * onAdLoaded is the path by which a loaded ad arrives; it records a success event, then
      * stores the ad and passes it upward.
      */
-    @Override public final void onAdClicked(AdData adData) {
+    @Override public final void onAdLoaded(AdData adData) {
         AdSlotNames slotNames = AdSlotNames.getInstance();
         String adId = adData.adId;
         long elapsed = System.currentTimeMillis() - loadStartTime;
@@ -203,25 +203,25 @@ public final class MultiAdLoader extends AdLoader implements AdListener {
         state = 2;
         this.adData = adData;
         if (listener != null) {
-            listener.onAdClicked(adData);
+            listener.onAdLoaded(adData);
         }
     }
 
-    @Override public final void onAdLoaded() {
+    @Override public final void onAdClicked() {
         if (listener != null) {
-            listener.onAdLoaded();
-        }
-    }
-
-    @Override public final void onAdClosed() {
-        if (listener != null) {
-            listener.onAdClosed();
+            listener.onAdClicked();
         }
     }
 
     @Override public final void onAdShown() {
         if (listener != null) {
             listener.onAdShown();
+        }
+    }
+
+    @Override public final void onAdClosed() {
+        if (listener != null) {
+            listener.onAdClosed();
         }
     }
 

@@ -131,7 +131,7 @@ public class NewsLoader {
             }
 
             @Override
-            public final void onAdClicked(AdData ad) {
+            public final void onAdLoaded(AdData ad) {
                 if (!silent) {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("result", "success");

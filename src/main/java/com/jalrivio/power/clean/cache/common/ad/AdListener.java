@@ -15,7 +15,7 @@ public interface AdListener {
     /**
      * 广告加载成功
      */
-    void onAdLoaded();
+    void onAdLoaded(AdData adData);
 
     /**
      * 广告加载失败
@@ -25,7 +25,7 @@ public interface AdListener {
     /**
      * 点击广告
      */
-    void onAdClicked(AdData adData);
+    void onAdClicked();
 
     /**
      * 广告关闭

@@ -16,7 +16,7 @@ public abstract class AdListenerAdapter implements AdListener {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdLoaded(AdData adData) {
 
     }
 
@@ -26,7 +26,7 @@ public abstract class AdListenerAdapter implements AdListener {
     }
 
     @Override
-    public void onAdClicked(AdData adData) {
+    public void onAdClicked() {
 
     }
 

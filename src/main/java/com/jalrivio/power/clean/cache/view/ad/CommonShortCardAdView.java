@@ -167,11 +167,11 @@ public class CommonShortCardAdView extends ConstraintLayout {
         this.currentAd = ad;
         this.adInfo = adData;
 
-        // The onFailure branch sends the show event and onTimeout sends the click event; a
+        // The onShown branch sends the show event and onClicked sends the click event; a
         // non-empty name from the listener takes priority over the placement default.
         currentAd.setCallback(new AdLoader.LoaderCallback() {
             @Override
-            public final void onFailure() {
+            public final void onShown() {
 
                 if (null != adInfo) {
                     Map<String, String> params = new HashMap<>();
@@ -198,11 +198,11 @@ public class CommonShortCardAdView extends ConstraintLayout {
             }
 
             @Override
-            public final void onSuccess() {
+            public final void onClosed() {
             }
 
             @Override
-            public final void onTimeout() {
+            public final void onClicked() {
 
                 if (null != adInfo) {
 

@@ -109,16 +109,16 @@ public class ResultPopupAdView extends ConstraintLayout {
             return false;
         }
         adInfo = adData;
-        // This replaces any callback already on the loader. A timeout hides the popup, which runs
+        // This replaces any callback already on the loader. A click hides the popup, which runs
         // the dismiss task after the exit animation.
         loader.setCallback(new AdLoader.LoaderCallback() {
             @Override
-            public void onSuccess() {
+            public void onClosed() {
 
             }
 
             @Override
-            public void onTimeout() {
+            public void onClicked() {
                 hidePopup();
                 if (adInfo != null && context != null) {
                     Map<String, String> params = new HashMap<>();
@@ -128,7 +128,7 @@ public class ResultPopupAdView extends ConstraintLayout {
             }
 
             @Override
-            public void onFailure() {
+            public void onShown() {
                 if (adInfo != null && context != null) {
                     Map<String, String> params = new HashMap<>();
                     params.put("ad_type", String.valueOf(adInfo.type));
@@ -148,7 +148,7 @@ public class ResultPopupAdView extends ConstraintLayout {
             // This listener is built but never handed to the renderer.
             new AdListenerAdapter() {
                 @Override
-                public void onAdClosed() {
+                public void onAdShown() {
                     if (adInfo != null && context != null) {
                         Map<String, String> params = new HashMap<>();
                         params.put("ad_type", String.valueOf(adInfo.type));
@@ -158,7 +158,7 @@ public class ResultPopupAdView extends ConstraintLayout {
                 }
 
                 @Override
-                public void onAdLoaded() {
+                public void onAdClicked() {
                     hidePopup();
                     if (adInfo != null && context != null) {
                         Map<String, String> params = new HashMap<>();
@@ -215,7 +215,7 @@ public class ResultPopupAdView extends ConstraintLayout {
     public boolean popupShown = false;
 
     /**
-     * Does nothing when no popup is shown, so repeated close or timeout events run the dismiss
+     * Does nothing when no popup is shown, so repeated close or click events run the dismiss
      * task at most once per show.
      */
     private void hidePopup() {

@@ -260,19 +260,17 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
         loadResultAd(AdPlacementManager.AdPlacement.FINISH,
                 new AdLoader.LoaderCallback() {
                     @Override
-                    public final void onFailure() {
-                        // Ad 1 callbacks route failure to reportAdShow and timeout to
-                        // reportAdClick; ad 2 below follows the same mapping.
+                    public final void onShown() {
                         reportAdShow();
                     }
 
                     @Override
-                    public void onTimeout() {
+                    public void onClicked() {
                         reportAdClick();
                     }
 
                     @Override
-                    public final void onSuccess() {
+                    public final void onClosed() {
 
                     }
                 });
@@ -280,18 +278,18 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
         ad2Shown = true;
         loadResultAd(AdPlacementManager.AdPlacement.FINISH2, new AdLoader.LoaderCallback() {
             @Override
-            public void onFailure() {
+            public void onShown() {
                 reportAd2Show();
             }
 
             @Override
-            public void onTimeout() {
+            public void onClicked() {
                 reportAd2Click();
 
             }
 
             @Override
-            public void onSuccess() {
+            public void onClosed() {
             }
         });
     }

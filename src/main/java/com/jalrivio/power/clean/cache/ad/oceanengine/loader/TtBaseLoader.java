@@ -11,8 +11,7 @@ import com.jalrivio.power.clean.cache.common.ad.data.AdViewConfig;
 
 /**
  * Base of the Pangle loaders: holds the SDK's ad loader for one code id and hands the loader's
- * events on to the app's AdListener under the names the app gives them (loaded as onAdClicked,
- * shown as onAdClosed, clicked as onAdLoaded, closed as onAdShown).
+ * events on to the app's AdListener.
  */
 public abstract class TtBaseLoader extends AdLoader {
     protected final Context context;
@@ -45,7 +44,7 @@ public abstract class TtBaseLoader extends AdLoader {
     protected final class TtListener {
         void onLoaded(AdData data) {
             if (listener != null) {
-                listener.onAdClicked(data);
+                listener.onAdLoaded(data);
             }
         }
 
@@ -57,19 +56,19 @@ public abstract class TtBaseLoader extends AdLoader {
 
         void onShown() {
             if (listener != null) {
-                listener.onAdClosed();
+                listener.onAdShown();
             }
         }
 
         void onClicked() {
             if (listener != null) {
-                listener.onAdLoaded();
+                listener.onAdClicked();
             }
         }
 
         void onClosed() {
             if (listener != null) {
-                listener.onAdShown();
+                listener.onAdClosed();
             }
         }
     }

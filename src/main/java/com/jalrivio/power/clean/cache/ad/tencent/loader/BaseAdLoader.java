@@ -60,7 +60,7 @@ public abstract class BaseAdLoader extends AdLoader implements Handler.Callback 
 
     protected void dispatchAd(AdData adData){
         if(listener!=null)
-            listener.onAdClicked(adData);
+            listener.onAdLoaded(adData);
     }
 
 

@@ -79,7 +79,7 @@ public final class InterstitialLoader extends BaseAdLoader {
                 @Override
                 public final void onADExposure() {
                     if (listener != null)
-                        listener.onAdClosed();
+                        listener.onAdShown();
                 }
 
                 @Override
@@ -89,7 +89,7 @@ public final class InterstitialLoader extends BaseAdLoader {
                 @Override
                 public final void onADClicked() {
                     if (listener != null)
-                        listener.onAdLoaded();
+                        listener.onAdClicked();
                 }
 
                 @Override
@@ -99,7 +99,7 @@ public final class InterstitialLoader extends BaseAdLoader {
                 @Override
                 public final void onADClosed() {
                     if (listener != null)
-                        listener.onAdShown();
+                        listener.onAdClosed();
                 }
 
                 @Override

@@ -78,21 +78,21 @@ public final class NativeAdLoader extends BaseAdLoader {
     }
 
     /**
-     * The SDK events are mapped onto listener methods with other names: exposure goes to
-     * onAdClosed, a click to onAdLoaded, and an error to onAdFailed with code 1000000001.
+     * The SDK's exposure goes to onAdShown, a click to onAdClicked, and an error to onAdFailed
+     * with code 1000000001.
      */
     @Override protected final void dispatchAd(AdData adData) {
         final NativeUnifiedADData apply = (NativeUnifiedADData) adData.payload;
         apply.setNativeAdEventListener(new NativeADEventListener() {
             @Override public final void onADExposed() {
                 if (listener != null) {
-                    listener.onAdClosed();
+                    listener.onAdShown();
                 }
             }
 
             @Override public final void onADClicked() {
                 if (listener != null) {
-                    listener.onAdLoaded();
+                    listener.onAdClicked();
                 }
             }
 

@@ -86,19 +86,19 @@ public final class NativeExpressLoader extends BaseAdLoader {
                     return;
                 loading = true;
                 if (listener != null)
-                    listener.onAdClosed();
+                    listener.onAdShown();
             }
 
             @Override
             public final void onADClicked(NativeExpressADView nativeExpressADView) {
                 if (listener != null)
-                    listener.onAdLoaded();
+                    listener.onAdClicked();
             }
 
             @Override
             public final void onADClosed(NativeExpressADView nativeExpressADView) {
                 if (listener != null)
-                    listener.onAdShown();
+                    listener.onAdClosed();
             }
 
             @Override

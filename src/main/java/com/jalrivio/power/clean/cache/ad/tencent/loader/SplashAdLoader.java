@@ -33,12 +33,11 @@ public final class SplashAdLoader extends BaseAdLoader {
         state = 1;
         // The last argument 0 is passed as the fetch delay.
         splashAd = new SplashAD((Activity) context, placementId, new SplashADListener() {
-            // Callbacks are forwarded under other listener names: dismissal goes to onAdShown,
-            // presentation to onAdClosed, a click to onAdLoaded, and the fetched ad to
-            // onAdClicked.
+            // Dismissal goes to onAdClosed, presentation to onAdShown, a click to onAdClicked,
+            // and the fetched ad to onAdLoaded.
             @Override public final void onADDismissed() {
                 if (listener != null) {
-                    listener.onAdShown();
+                    listener.onAdClosed();
                 }
             }
 
@@ -62,20 +61,20 @@ public final class SplashAdLoader extends BaseAdLoader {
             }
 
             @Override public final void onADPresent() {
-                // The loading flag guards presentation, so onAdClosed is reported at most once per
+                // The loading flag guards presentation, so onAdShown is reported at most once per
                 // loader.
                 if (loading) {
                     return;
                 }
                 loading = true;
                 if (listener != null) {
-                    listener.onAdClosed();
+                    listener.onAdShown();
                 }
             }
 
             @Override public final void onADClicked() {
                 if (listener != null) {
-                    listener.onAdLoaded();
+                    listener.onAdClicked();
                 }
             }
 
@@ -102,7 +101,7 @@ public final class SplashAdLoader extends BaseAdLoader {
                 SplashAdLoader.this.adData = adData;
 
                 if (listener != null) {
-                    listener.onAdClicked(adData);
+                    listener.onAdLoaded(adData);
                 }
             }
         }, 0);
