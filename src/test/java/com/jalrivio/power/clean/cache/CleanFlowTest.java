@@ -144,6 +144,33 @@ public class CleanFlowTest {
         leaveWithBack(screen);
     }
 
+    @Test
+    public void weChatCounterCountsUpToJunkOverTwoGigabytes() throws Exception {
+        File backup = new File(storage, "Tencent/MicroMsg/Download/backup.zip");
+        backup.getParentFile().mkdirs();
+        try (java.io.RandomAccessFile file = new java.io.RandomAccessFile(backup, "rw")) {
+            file.setLength(3L << 30);
+        }
+        WeChatFileScanner.getInstance().lastResult = null;
+        WeChatCleaner.getInstance().startScan();
+        ServerProtocolTest.await(() -> WeChatFileScanner.getInstance().lastResult != null);
+
+        org.robolectric.android.controller.ActivityController<?> screen = Robolectric.buildActivity(
+                com.jalrivio.power.clean.cache.activity.module.wechat.CleanWechatActivity.class).create();
+        List<String> shown = new java.util.ArrayList<>();
+        ((android.widget.TextView) screen.get().findViewById(R.id.number_scan_progress)).addTextChangedListener(
+                new android.text.TextWatcher() {
+                    @Override public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
+                    @Override public void onTextChanged(CharSequence text, int start, int before, int count) {}
+                    @Override public void afterTextChanged(android.text.Editable text) {
+                        shown.add(text.toString());
+                    }
+                });
+        // Showing the screen runs its animations: the count up to 3 GB, then down to nothing.
+        screen.start().postCreate(null).resume().visible();
+        assertTrue(shown.toString(), shown.size() > 2 && shown.stream().noneMatch(text -> text.startsWith("-")));
+    }
+
     /** Back leaves a result screen; an interstitial may come first, and back takes effect when it closes. */
     static void leaveWithBack(android.app.Activity screen) {
         screen.onBackPressed();

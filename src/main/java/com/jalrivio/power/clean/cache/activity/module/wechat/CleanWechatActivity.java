@@ -83,7 +83,7 @@ public class CleanWechatActivity extends BaseActivity {
         if (this.totalSize <= 104857600L) {
             totalSize = RandomUtils.randomInt(200, 500) * 1024 * 1024;
         }
-        this.numberScanView.animateTo((int) totalSize, 3250L, new ScanStartCallback(this));
+        this.numberScanView.tvProgress.animateTo(totalSize, 3250L, new ScanStartCallback(this));
         this.mResultView.setType(4);
         FileSizeFormatter.FormattedSize splitSize = FileSizeFormatter.splitSize(totalSize);
         if ("0".equals(splitSize.number)) {
